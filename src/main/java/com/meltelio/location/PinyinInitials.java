@@ -1,0 +1,41 @@
+package com.meltelio.location;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+/**
+ * Turns a string into the uppercase index letter of its first char. ch must be non-empty.
+ */
+public class PinyinInitials {
+    private KeyedListMap<String, String> cache;
+
+    public PinyinInitials() {
+        cache = new KeyedListMap<String, String>(new PinyinKeyExtractor(this));
+    }
+
+    public String getInitial(String ch) {
+        String prex = null;
+        int c = ch.charAt(0);
+        String[] pp = PinyinHelper.toHanyuPinyinStringArray((char) c);
+        if (pp == null) {
+            //比较常用的单个的英文字母的ASCII码值范围则是：大写 65－90，小写 97－122
+            if (c >= 'a' && c <= 'z') {
+                // Lowercase to uppercase, e.g. 'b' (98) + (65 - 97) = 66, 'B'.
+                c+= ('A' - 'a');
+                c = (char) c;
+            }
+            if (c >= 'A' && c <= 'Z')
+                prex = String.valueOf((char) c);
+            else
+                prex = "#";
+        } else {
+            // Pinyin readings are lowercase ASCII, so subtracting 32 uppercases the first letter.
+            // Only the first reading is used.
+            prex = String.valueOf((char) (pp[0].charAt(0) - 32));
+        }
+        return prex != null ? prex : "?";
+    }
+
+    public KeyedListMap<String, String> getCache() {
+        return cache;
+    }
+}

@@ -1,0 +1,157 @@
+package com.meltelio.weiyong;
+
+import android.os.AsyncTask;
+
+import com.meltelio.jchunlauncher.AppGroup;
+import com.meltelio.jchunlauncher.AppInfo;
+import com.meltelio.weiyong.common.AssetReader;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.dbhelper.MenuData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Turns saved user menus into the list the launcher shows: apps with enabled 0 stay single, and
+ * consecutive other apps sharing a sort value form one group.
+ */
+class AppGroupingTask extends AsyncTask {
+
+    final MainAppActionListener owner;
+    final List apps;
+
+    AppGroupingTask(MainAppActionListener mainAppActionListener,
+                    List list) {
+        super();
+        this.owner = mainAppActionListener;
+        this.apps = list;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return groupApps((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onGroupingDone((String) result);
+    }
+
+    protected String groupApps(String... params) {
+        MenuData source;
+        AppInfo info;
+        AppGroup group;
+
+        List groups = DaoManager.getInstance(owner.activity)
+                .listUserMenus();
+
+        List<AppInfo> items = null;
+
+        if (groups.size() > 0) {
+
+            for (Iterator<MenuData> iterator = groups.iterator(); iterator.hasNext(); ) {
+                MenuData app = iterator.next();
+
+
+                // Each record is copied into a fresh MenuData before it is wrapped in an AppInfo.
+                MenuData dest = new MenuData();
+                int appCount = app.getCount();
+
+                int count = appCount;
+                int sort = app.getSort();
+
+                // A null visible or enabled value counts as 0.
+                int visible = app.getVisible() == null ? 0 : app.getVisible();
+                int enabled = app.getEnabled() == null ? 0 : app.getEnabled();
+                String version = app.getVersion();
+                dest.setId(app.getId());
+                dest.setName(app.getName());
+                dest.setUrl(app.getTitle());
+                dest.setData(app.getData());
+                dest.setSubtitle(app.getSubtitle());
+                dest.setTag(app.getTag());
+                dest.setIconUrl(app.getIconUrl());
+                dest.setSort(Integer.valueOf(sort));
+                dest.setCount(Integer.valueOf(count));
+                dest.setVisible(Integer.valueOf(visible));
+                dest.setEnabled(Integer.valueOf(enabled));
+                dest.setVersion(version);
+                source = dest;
+                info = new AppInfo();
+                info.setId(source.getName());
+                info.setTitle(source.getTitle());
+
+                byte[] bytes = source.getData();
+                // Without stored icon bytes the icon URL is used; otherwise the bytes are decoded
+                // and rounded with radius 25.
+                if (bytes == null) {
+                    info.setIconUrl(source.getIconUrl());
+                } else {
+                    info.setIcon(AssetReader.roundCorners(AssetReader
+                            .bytesToBitmap(bytes), 25.0F));
+                }
+
+                info.setMenuData(source);
+                // Before a single app is added, any open run is closed as a group so the list
+                // keeps the saved order.
+                if (enabled == 0) {
+                    if (items != null && items.size() > 0) {
+                        group = new AppGroup();
+                        group.setId(System.currentTimeMillis() + "");
+                        group.setItems(items);
+                        group.setTitle(items.get(0).getMenuData().getVersion());
+                        apps.add(group);
+                        items = null;
+                    }
+                    apps.add(info);
+                } else {
+
+                    if (items == null) {
+                        items = new ArrayList<AppInfo>();
+                    }
+                    // A run grows while the sort matches its first item's; a new sort closes it.
+                    // Sorts 3,3,5 give a group of two, then a run starting with the third.
+                    if ((items.size() == 0)
+                            || ((items.size() > 0) && (items.get(0)
+                            .getMenuData().getSort() == source
+                            .getSort()))) {
+                        items.add(info);
+
+                    } else {
+                        group = new AppGroup();
+                        group.setId(System.currentTimeMillis() + "");
+                        group.setItems(items);
+
+                        group.setTitle(items.get(0).getMenuData().getVersion());
+                        // Only groups closed by a sort change get type 2; groups closed at the
+                        // other two places keep the default type.
+                        group.setType(2);
+
+                        apps.add(group);
+                        items = new ArrayList<AppInfo>();
+                        items.add(info);
+
+                    }
+                }
+            }
+
+        }
+        // The last open run is closed after the loop.
+        if (items != null && items.size() > 0) {
+            group = new AppGroup();
+            group.setId(System.currentTimeMillis() + "");
+            group.setItems(items);
+            group.setTitle(items.get(0).getMenuData().getVersion());
+            apps.add(group);
+
+        }
+
+        // Always returns null; onGroupingDone ignores the result and only reloads the pages.
+        return null;
+    }
+
+    protected void onGroupingDone(String result) {
+        owner.activity.reloadPages();
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+
+class BackClickListener  implements View.OnClickListener{
+	final WebViewActivity activity;
+	BackClickListener(WebViewActivity activity){
+	    this.activity=activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// With the home tab active, control returns to the tabs; otherwise the activity finishes.
+		if (MainTabActivity.isHomeActive) {
+			activity.hideMenu();
+			activity.exitToTabs(true);
+		} else {
+			activity.finish();
+		}
+	}
+}

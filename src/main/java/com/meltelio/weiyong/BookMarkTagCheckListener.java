@@ -1,0 +1,53 @@
+package com.meltelio.weiyong;
+
+import android.util.Log;
+
+import com.meltelio.weiyong.model.BookMark;
+import com.meltelio.weiyong.widget.CheckMarkButton;
+
+/**
+ * Keeps selectedBookmarks in step with the check state, matching bookmarks by URL only.
+ */
+class BookMarkTagCheckListener implements CheckMarkButton.CheckListener{
+    final BookMarkActivity.MarkAdapter adapter;
+
+    final CheckMarkButton button;
+
+    final BookMark tag;
+
+    BookMarkTagCheckListener(BookMarkActivity.MarkAdapter paramMarkAdapter, CheckMarkButton paramCheckMarkButton, BookMark paramBookMark)
+    {
+        this.adapter = paramMarkAdapter;
+        this.button = paramCheckMarkButton;
+        this.tag = paramBookMark;
+    }
+
+    public void onCheckChanged()
+    {
+        boolean bool = this.button.isChecked();
+        Log.e("BookMarkActivity", "选择标签" + this.tag.getUrl());
+        // Only a new BookMark carrying the URL is stored, not the tag object itself.
+        BookMark localBookMark = new BookMark();
+        localBookMark.setUrl(this.tag.getUrl());
+        if (!bool)
+        {
+            // Unchecking removes only the first entry with the same URL. Stored entries must have
+            // a non-null URL.
+            for (int i = 0; i < this.adapter.activity.selectedBookmarks.size(); i++)
+            {
+                if (((BookMark)this.adapter.activity.selectedBookmarks.get(i)).getUrl().equals(localBookMark.getUrl()))
+                {
+                    this.adapter.activity.selectedBookmarks.remove(this.adapter.activity.selectedBookmarks.get(i));
+                    break;
+                }
+            }
+            Log.e("BookMarkActivity", "" + this.adapter.activity.selectedBookmarks.size());
+            Log.e("BookMarkActivity", "取消标签");
+            return;
+        }
+        // Checking adds without looking for an existing entry, so repeated checks add duplicates.
+        this.adapter.activity.selectedBookmarks.add(localBookMark);
+        Log.e("BookMarkActivity", "" + this.adapter.activity.selectedBookmarks.size());
+        Log.e("BookMarkActivity", "选择了标签");
+    }
+}

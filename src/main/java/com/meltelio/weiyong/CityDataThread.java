@@ -1,0 +1,56 @@
+package com.meltelio.weiyong;
+
+import android.os.Looper;
+
+import com.meltelio.weiyong.common.PrefsUtil;
+import com.meltelio.weiyong.config.AppUtils;
+
+import org.json.JSONObject;
+
+class CityDataThread extends Thread {
+    final boolean forceUpdate;
+
+    final CityActivity activity;
+
+    CityDataThread(CityActivity cityActivity, boolean flag) {
+        super();
+        this.activity = cityActivity;
+        this.forceUpdate = flag;
+
+    }
+
+    @Override
+    public void run() {
+        // prepare and loop give this thread a message queue; loop blocks until the looper quits,
+        // so the thread stays alive after building the request.
+        Looper.prepare();
+
+        activity.jsonData = new JSONObject();
+        try {
+            activity.jsonData.put("method", "A1401");
+            // The saved province goes out as "city_name"; empty when none is saved.
+            String province = String.valueOf(PrefsUtil.getPref(activity, "province", ""));
+            activity.jsonData.put("city_name", province);
+
+            if (forceUpdate) {
+
+                activity.singleItemIndexes.clear();
+
+                activity.restoreAdverts(activity);
+                activity.handler.sendEmptyMessage(1);
+
+                // 0 when no update time has been saved yet.
+                Long updateTime = (Long) PrefsUtil.getPref(activity, "updateTime", 0l);
+                activity.jsonData.put("update_time", updateTime);
+            }
+
+            activity.jsonData = AppUtils.addCommonParams(activity, activity.jsonData);
+            // Sent only after the common parameters are added; an exception before this skips the
+            // message.
+            activity.handler.sendEmptyMessage(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Looper.loop();
+    }
+}

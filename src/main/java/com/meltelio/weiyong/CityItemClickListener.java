@@ -1,0 +1,43 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+
+import com.meltelio.jchunlauncher.AppInfo;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.dbhelper.MenuData;
+import com.meltelio.weiyong.view.MyGridLayout;
+
+class CityItemClickListener implements MyGridLayout.OnItemClickListener {
+
+    final CityActivity activity;
+
+    CityItemClickListener(com.meltelio.weiyong.CityActivity cityActivity) {
+        this.activity = cityActivity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Type 2 entries are folders: the folder opens and the banner fades out if it is showing.
+        if ((((AppInfo) activity.items.get(position)).getType()) == 2) {
+            activity.openFolder(position);
+            // 0 is View.VISIBLE.
+            if (activity.bannerLayout.getVisibility() == 0) {
+                activity.bannerLayout
+                        .setAnimation(activity.fadeOutAnimation);
+                activity.bannerLayout.setVisibility(View.INVISIBLE);
+            }
+        } else {
+
+
+            MenuData md = ((AppInfo) activity.items.get(position)).getMenuData();
+
+            activity.openCityWeb(md);
+
+            // Hides the marker the activity holds, then clears the checked flag and writes the
+            // menu back so the change persists.
+            activity.arrowIcon.setVisibility(View.GONE);
+            md.setChecked(false);
+            DaoManager.getInstance(activity).updateMenu(md);
+        }
+    }
+}

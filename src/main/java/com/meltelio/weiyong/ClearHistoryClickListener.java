@@ -1,0 +1,22 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+
+import com.meltelio.weiyong.dbhelper.DaoManager;
+
+class ClearHistoryClickListener implements View.OnClickListener{
+    final SearchActivity activity;
+
+    ClearHistoryClickListener(SearchActivity paramSearchActivity)
+    {
+        this.activity = paramSearchActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Stored history is deleted first. Message 0 then tells historyHandler to update the
+        // screen.
+        DaoManager.getInstance(this.activity).clearSearchHistory();
+        this.activity.historyHandler.sendEmptyMessage(0);
+    }
+}

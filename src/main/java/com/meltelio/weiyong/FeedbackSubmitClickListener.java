@@ -1,0 +1,25 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+import android.widget.Toast;
+
+class FeedbackSubmitClickListener implements View.OnClickListener{
+    final SetActivity activity;
+
+    FeedbackSubmitClickListener(SetActivity paramSetActivity)
+    {
+        this.activity = paramSetActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Title and content must both be non-empty. Whitespace-only text still counts as filled.
+        // Otherwise a long toast is shown.
+        if ((!this.activity.feedbackTitleInput.getText().toString().equals("")) && (!this.activity.feedbackContentInput.getText().toString().equals("")))
+        {
+            this.activity.submitFeedback();
+            return;
+        }
+        Toast.makeText(this.activity, "标题或内容不能为空", 1).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltelio.weiyong;
+
+import com.meltelio.jchunlauncher.AppInfo;
+import com.meltelio.jchunlauncher.DragPanel;
+import com.meltelio.jchunlauncher.IconPage;
+
+/**
+ * Folder drop: when the snap-back animation completes, the held item is placed back into the page.
+ */
+class IconDropCallback implements DragPanel.DragCallback {
+    final LauncherTouchListener owner;
+    final IconPage page;
+    final AppInfo item;
+
+    IconDropCallback(final LauncherTouchListener owner, final IconPage page, final AppInfo item) {
+        this.owner   = owner;
+        this.page  = page;
+        this.item = item;
+    }
+
+    @Override
+    public void onComplete(AppInfo droppedItem) {
+        page.placeDraggedItem(item);
+    }
+}

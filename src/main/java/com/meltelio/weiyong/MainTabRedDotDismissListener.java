@@ -1,0 +1,22 @@
+package com.meltelio.weiyong;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.meltelio.weiyong.common.PrefsUtil;
+
+class MainTabRedDotDismissListener implements View.OnClickListener {
+    MainTabRedDotDismissListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.d(Gravity.LEFT);
+        activity.drawerLayout.b(0, Gravity.LEFT);
+        activity.redPointView.setVisibility(View.GONE);
+        PrefsUtil.putValue(activity, "is_add", 0);
+    }
+    
+    final MainTabActivity activity;
+}

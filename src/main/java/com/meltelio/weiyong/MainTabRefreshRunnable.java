@@ -1,0 +1,15 @@
+package com.meltelio.weiyong;
+
+class MainTabRefreshRunnable implements Runnable {
+
+    MainTabRefreshRunnable(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.requestUserInfo();
+    }
+
+    final MainTabActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.meltelio.weiyong;
+
+class MainTabUpdateRunnable implements Runnable {
+
+    MainTabUpdateRunnable(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.requestUserInfo();
+    }
+
+    final MainTabActivity activity;
+}

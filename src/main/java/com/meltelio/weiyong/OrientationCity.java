@@ -1,0 +1,211 @@
+package com.meltelio.weiyong;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meltelio.location.AssortView;
+import com.meltelio.location.GroupedListAdapter;
+import com.meltelio.weiyong.common.AssetReader;
+import com.meltelio.weiyong.common.PrefsUtil;
+import com.meltelio.weiyong.model.NameValuePair2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * City picker. Cities come from the asset cityList.txt, grouped under "#" for hot cities and under
+ * "A" to "Z".
+ */
+public class OrientationCity extends BaseActivity{
+	
+    public static final String ENCODING = "UTF-8";
+	
+	ListView cityList;
+	
+	TextView locationText;
+	
+	
+	TreeMap<String, ArrayList<NameValuePair2>> cityMap;
+	
+
+	
+	GroupedListAdapter adapter;
+	
+	RelativeLayout stoneLayout;
+	
+	RelativeLayout hotCityLayout;
+	
+	
+	
+	RelativeLayout searchBar;
+	
+	AssortView assortView;
+	
+	ArrayList<NameValuePair2> filteredCities=new ArrayList<NameValuePair2>();
+	
+	boolean isSearching=false;
+	
+	EditText keywordInput;
+	
+	LinearLayout titleLayout;
+	
+	LinearLayout locationLayout;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_location);
+		initViews();
+	}
+	
+	public void initViews(){
+		cityList=(ListView)findViewById(R.id.elist);
+		assortView=(AssortView)findViewById(R.id.assort);
+		searchBar=(RelativeLayout)findViewById(R.id.search_bar);
+		titleLayout=(LinearLayout)findViewById(R.id.title_liearLayout);
+		locationText=(TextView)findViewById(R.id.tv_location);
+		locationText.setText(String.valueOf(PrefsUtil.getValue(OrientationCity.this, "province", "未选择城市")));
+		stoneLayout=(RelativeLayout)findViewById(R.id.rl_stone);
+		hotCityLayout=(RelativeLayout)findViewById(R.id.hot_city);
+		locationLayout=(LinearLayout)findViewById(R.id.ll_location);
+		keywordInput=(EditText)findViewById(R.id.keyword);
+		loadCityData();
+		initListeners();
+		
+	}
+	
+	
+	
+	
+	public void loadCityData(){
+		String data=AssetReader.readAsset(OrientationCity.this, "cityList.txt");
+		cityMap=parseCityJson(data);
+		adapter=new GroupedListAdapter(OrientationCity.this,cityMap, true);
+		cityList.setAdapter(adapter);
+		
+	}
+	
+	public void initListeners(){
+		cityList.setOnItemClickListener(new CityListItemClickListener(OrientationCity.this));
+		findViewById(R.id.search_back).setOnClickListener(new CityCancelClickListener(OrientationCity.this));
+		searchBar.setOnClickListener(new CitySearchClickListener(OrientationCity.this));
+		findViewById(R.id.tv_cancel).setOnClickListener(new CityResetClickListener(OrientationCity.this));
+	    keywordInput.addTextChangedListener(new CityFilterWatcher(OrientationCity.this));
+		assortView.setOnTouchAssortListener(new CityLetterListener(OrientationCity.this));
+		
+	}
+	
+	
+	/**
+	 * Matches by value only. The letter stored as the name is ignored, so a hot city ("#") matches
+	 * the same city under its letter.
+	 */
+	public boolean containsCity(ArrayList<NameValuePair2> cityList,NameValuePair2 city){
+		boolean result=false;
+		for(NameValuePair2 thisCity:cityList){
+			if(thisCity.getValue().equals(city.getValue())){
+				result=true;
+				break;
+			}
+		}
+		return result;
+	}
+	
+	
+	/**
+	 * A TreeMap iterates keys in String order, and '#' sorts before 'A', so hot cities come first.
+	 * A city that is both hot and listed under a letter appears twice.
+	 */
+	public ArrayList<NameValuePair2> getAllCities(){
+		Iterator iterator=cityMap.keySet().iterator();
+		ArrayList<NameValuePair2> result=new ArrayList<NameValuePair2>();
+		while(iterator.hasNext()){
+			String letter=iterator.next().toString();
+			result.addAll(cityMap.get(letter));
+		}
+		return result;
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	/**
+	 * Each group is an array of arrays whose element 1 is the city name. Every letter gets an
+	 * entry, empty if the key is absent. On a JSONException the groups already added are returned.
+	 */
+	public TreeMap<String, ArrayList<NameValuePair2>> parseCityJson(String str){
+		TreeMap<String, ArrayList<NameValuePair2>> dataList=new TreeMap<String, ArrayList<NameValuePair2>>();
+		try{
+			JSONObject dataJson=new JSONObject(str);
+			JSONArray hotArray=dataJson.optJSONArray("hot");
+			int hotLength=hotArray.length();
+			ArrayList<NameValuePair2> headerList=new ArrayList<NameValuePair2>();
+			for(int i=0;i<hotLength;i++){
+				NameValuePair2 city_item=new NameValuePair2();
+				city_item.setName("#");
+				// Element 1 must be a JSON string. A ClassCastException from this cast is not
+				// caught by the JSONException handler.
+				city_item.setValue((String)hotArray.getJSONArray(i).get(1));
+				headerList.add(city_item);
+			}
+			dataList.put("#", headerList);
+			
+			String[] array = { "A", "B", "C", "D", "E", "F", "G", "H", "I",  
+		              "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",  
+		              "U", "V", "W", "X", "Y", "Z" };
+			for(String letter:array){
+				JSONArray cityArray=dataJson.optJSONArray(letter);
+				ArrayList<NameValuePair2> cityList=new ArrayList<NameValuePair2>();
+				if(cityArray!=null){
+					int length=cityArray.length();
+					for(int i=0;i<length;i++){
+						NameValuePair2 city_item=new NameValuePair2();
+						city_item.setName(letter);
+						city_item.setValue((String)cityArray.getJSONArray(i).get(1));
+						cityList.add(city_item);
+					}
+				}
+				dataList.put(letter, cityList);
+			}
+			
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		
+		return dataList;
+	}
+	
+	
+	
+	/**
+	 * Hiding uses the window token of the focused view, so a view must have focus when hide is
+	 * true.
+	 */
+	public void toggleKeyboard(boolean hide){
+		if(hide)
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(getCurrentFocus()
+						.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+		else
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
+					keywordInput, 0);
+	}
+	
+	
+	
+}

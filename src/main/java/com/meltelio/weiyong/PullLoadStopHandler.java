@@ -1,0 +1,27 @@
+package com.meltelio.weiyong;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltelio.pulltorefresh.PullToRefreshLayout;
+
+class PullLoadStopHandler extends Handler{
+    final SearchActivity.SearchRefreshController controller;
+
+    final PullToRefreshLayout layout;
+
+    PullLoadStopHandler(SearchActivity.SearchRefreshController paramSearchRefreshController, PullToRefreshLayout paramPullToRefreshLayout)
+    {
+        this.controller = paramSearchRefreshController;
+        this.layout = paramPullToRefreshLayout;
+    }
+
+    /**
+     * Any message ends load-more, passing 0. PullLoadDelayHandler passes 10 instead. The message
+     * contents are ignored.
+     */
+    public void handleMessage(Message paramMessage)
+    {
+        this.layout.finishLoadMore(0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltelio.weiyong;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltelio.pulltorefresh.PullToRefreshLayout;
+
+class PullRefreshStopHandler extends Handler{
+    final SearchActivity.SearchRefreshController controller;
+
+    final PullToRefreshLayout layout;
+
+    PullRefreshStopHandler(SearchActivity.SearchRefreshController paramSearchRefreshController, PullToRefreshLayout paramPullToRefreshLayout)
+    {
+        this.controller = paramSearchRefreshController;
+        this.layout = paramPullToRefreshLayout;
+    }
+
+    /**
+     * Any message ends the pull-to-refresh, passing 0. The message contents are ignored.
+     */
+    public void handleMessage(Message paramMessage)
+    {
+        this.layout.finishRefresh(0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+
+class ReloadClickListener  implements View.OnClickListener {
+	final WebViewActivity activity;
+	ReloadClickListener(WebViewActivity activity){
+	    this.activity=activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// Reloads the current page and hides the error layout.
+		activity.currentWebView().reload();
+		activity.errorLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.meltelio.weiyong;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.meltelio.weiyong.config.AppUtils;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener
+{
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity paramSearchActivity)
+    {
+        this.activity = paramSearchActivity;
+    }
+
+    /**
+     * Opens the clicked site with its row icon as bytes. The icon drawable must be a
+     * BitmapDrawable, or the cast throws after the tip dialog is shown.
+     */
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        ImageView localImageView = (ImageView)paramView.findViewById(R.id.list_search_ImageView1);
+        AppUtils.showTipDialog(this.activity, false);
+        this.activity.openSite(paramInt, this.activity.bitmapToBytes(((BitmapDrawable)localImageView.getDrawable()).getBitmap()));
+    }
+}

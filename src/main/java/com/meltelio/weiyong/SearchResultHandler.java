@@ -1,0 +1,37 @@
+package com.meltelio.weiyong;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Message 0 resets the history view to its empty state. Message 1 only shows the empty layout, and
+ * other codes are ignored.
+ */
+class SearchResultHandler extends Handler{
+    final SearchActivity activity;
+
+    SearchResultHandler(SearchActivity paramSearchActivity)
+    {
+        this.activity = paramSearchActivity;
+    }
+
+    public void handleMessage(Message paramMessage)
+    {
+        switch (paramMessage.what)
+        {
+            case 0:
+                // The list is cleared before notifying, so the adapter redraws with no rows.
+                this.activity.historyList.clear();
+                this.activity.historyAdapter.notifyDataSetChanged();
+                this.activity.historyLayout.setVisibility(View.GONE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+}

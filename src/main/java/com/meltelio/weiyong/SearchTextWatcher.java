@@ -1,0 +1,58 @@
+package com.meltelio.weiyong;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import org.json.JSONArray;
+
+/**
+ * Runs a search on every edit, and resets the screen to history or the empty message once the
+ * input is empty.
+ */
+class SearchTextWatcher implements TextWatcher{
+    final SearchActivity activity;
+
+    SearchTextWatcher(SearchActivity paramSearchActivity)
+    {
+        this.activity = paramSearchActivity;
+    }
+
+    public void afterTextChanged(Editable paramEditable)
+    {
+        // afterTextChanged follows onTextChanged, so this reset is applied after search(false) has
+        // already run for the empty text.
+        if ((this.activity.searchInput.getText().toString() == null) || (this.activity.searchInput.getText().toString().equals("")))
+        {
+            this.activity.contentLayout.setVisibility(View.VISIBLE);
+            if (this.activity.sites.length() > 0)
+            {
+                // A new array replaces the old one before the adapter is notified.
+                this.activity.sites = new JSONArray();
+                this.activity.resultAdapter.notifyDataSetChanged();
+            }
+            if (this.activity.historyList.size() > 0)
+            {
+                this.activity.historyLayout.setVisibility(View.VISIBLE);
+                this.activity.emptyLayout.setVisibility(View.GONE);
+            }
+            else
+            {
+                this.activity.historyLayout.setVisibility(View.GONE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
+                this.activity.emptyText.setText("暂无搜索记录");
+            }
+            this.activity.resultLayout.setVisibility(View.GONE);
+            this.activity.refreshLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+        this.activity.search(false);
+    }
+}

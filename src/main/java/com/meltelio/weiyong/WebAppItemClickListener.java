@@ -1,0 +1,36 @@
+package com.meltelio.weiyong;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltelio.weiyong.dbhelper.MenuData;
+
+class WebAppItemClickListener implements AdapterView.OnItemClickListener {
+
+    WebAppItemClickListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MenuData data = activity.historyAdapter.items.get(position);
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putByteArray("EXTRAWEBBYTEURL", data.getData());
+        bundle.putString("EXTRAWEBURL", data.getSubtitle());
+        bundle.putString("EXTRAWEBCHINESENAME", data.getUrl());
+        bundle.putString("EXTRAWEBAPPID", data.getName());
+        bundle.putString("EXTRAWEBCATE", data.getTag());
+        intent.putExtra("EXTRAWEBBUNDLE", bundle);
+        activity.openWebPage(intent);
+
+        activity.drawerLayout.e(Gravity.RIGHT);
+        activity.drawerLayout.b(1, Gravity.RIGHT);
+
+    }
+
+    final MainTabActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+
+class WebViewNavListener implements View.OnClickListener {
+
+    final WebViewActivity activity;
+
+    WebViewNavListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideMenu();
+        ((MainTabActivity) activity.getParent()).openClearMode();
+    }
+}

@@ -1,0 +1,94 @@
+package com.meltelio.weiyong.config;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.meltelio.weiyong.MainTabActivity;
+import com.meltelio.weiyong.R;
+import com.meltelio.weiyong.common.PrefsUtil;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.dbhelper.UserInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class AppListParser extends Thread{
+	final LoginCallback callback;
+	final String json;
+	AppListParser(LoginCallback callback, String json) {
+		this.callback = callback;
+		this.json = json;
+	}
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			JSONObject jsonObject = new JSONObject(json);
+			int code = jsonObject.getInt("code");
+			if(code == 0){
+				AppConstants.selectedId = jsonObject.getString("uid");
+				AppUtils.putPref(callback.activity, "uid", AppConstants.selectedId);
+				JSONArray apps = jsonObject.getJSONArray("apps");
+				int len = apps.length();
+				if (!DaoManager.getInstance(callback.activity).hasUserInfo()) {
+					UserInfo user = new UserInfo();
+					user.setUsername(AppConstants.selectedId);
+					DaoManager.getInstance(callback.activity).addUserInfo(user);
+				} else {
+					UserInfo user = DaoManager.getInstance(callback.activity).findUserInfo();
+					user.setExtra("");
+					DaoManager.getInstance(callback.activity).updateUserInfo(user);
+				}
+				if(len>0){
+					DaoManager.getInstance(callback.activity).clearUserMenus();
+				}
+				for(int i = 0; i < len; i++){
+					JSONArray rows = apps.getJSONArray(i);
+					int rowCount = rows.length();
+					for(int j = 0; j< rowCount ; j++){
+						JSONObject row = rows.getJSONObject(j);
+						String menu_id = row.getString("id");
+						String icon = row.getString("iconUrl");
+						String mtrl = row.getString("title");
+						if(menu_id.length()>15){//id超过15位时为分组，子项在同名键下
+							JSONArray innerApps = jsonObject.getJSONArray(menu_id);
+							int len2 = innerApps.length();
+							for(int m=0;m<len2;m++ ){
+								JSONObject dealer = innerApps.getJSONObject(m);
+								String siteId = dealer.getString("id");
+								String name = dealer.getString("title");
+								String siteUrl = dealer.getString("siteUrl");
+								String iconUrl = dealer.getString("iconUrl");
+								String cate = dealer.getString("cate");
+								AppUtils.saveAppRecord(null, siteId, null, name, null, null, siteUrl, iconUrl, j, i, null, null, cate, 0, null, m, 1, mtrl, 0, callback.activity, false);
+							}
+						}else{
+							String mobile = row.getString("siteUrl");
+							String cate = row.getString("cate");
+							AppUtils.saveAppRecord(null, menu_id, null, mtrl, null, null, mobile, icon, j, i, null, null, cate, 0, null, 0, 0, mtrl, 0, callback.activity, false);
+						}
+
+					}
+				}
+				PrefsUtil.putValue(callback.activity, "r_point_tips", true);
+				AppUtils.dismissLoadingDialog();
+				AppUtils.putPref(callback.activity, "ISAPPMOVE", "1");
+				callback.activity.startActivity(new Intent(callback.activity, MainTabActivity.class));
+				callback.activity.finish();
+				callback.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+			}else{
+				Toast.makeText(callback.activity, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
+			}
+
+		} catch (Exception e) {
+			AppUtils.dismissLoadingDialog();
+				e.printStackTrace();
+		} finally {
+			if (AppUtils.toast != null)
+				AppUtils.toast.cancel();
+		}
+		Looper.loop();
+	}
+
+}

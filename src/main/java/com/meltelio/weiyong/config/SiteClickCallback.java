@@ -1,0 +1,23 @@
+package com.meltelio.weiyong.config;
+
+import android.content.Context;
+
+import com.meltelio.weiyong.common.ResponseHandler;
+
+final class SiteClickCallback extends ResponseHandler {
+
+	SiteClickCallback(Context context, boolean showToast) {
+		super(context, showToast);
+	}
+	
+	@Override
+	protected void onSuccess(String response){
+		super.onSuccess(response);
+	}
+	
+	@Override
+	protected void onFailure(String response) {
+		super.onFailure(response);
+	}
+	
+}

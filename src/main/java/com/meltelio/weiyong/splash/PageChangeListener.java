@@ -1,0 +1,5 @@
+package com.meltelio.weiyong.splash;
+
+public interface PageChangeListener {
+	void onPageSelected(int index);
+}
