@@ -256,7 +256,7 @@ public class DragPanel
 
   public int getSlotIndex()
   {
-    return slotIndex;
+    return slotY;
   }
 
   public void setSlotIndex(int slotIndex)

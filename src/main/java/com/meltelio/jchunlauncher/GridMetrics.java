@@ -3,7 +3,6 @@ package com.meltelio.jchunlauncher;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.ViewGroup;
 
 /**
@@ -62,7 +61,7 @@ public class GridMetrics
     // These hold width squared and height squared, not a pixel count or a dimension.
     screenPixels = metrics.widthPixels * metrics.widthPixels;
     maxDimension = metrics.heightPixels * metrics.heightPixels;
-    iconDiagonal = FloatMath.sqrt(screenPixels + maxDimension);
+    iconDiagonal = (float) Math.sqrt(screenPixels + maxDimension);
     // Diagonal in inches: a 1080x1920 screen at 480 dpi gives sqrt(1166400 + 3686400) ≈ 2202.9 px,
     // so about 4.59 in.
     deviceDiagonal = iconDiagonal / dpi;

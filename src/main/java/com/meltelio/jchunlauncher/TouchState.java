@@ -31,6 +31,14 @@ public abstract class TouchState
     return state == STATE_FOCUSED;
   }
 
+  /**
+   * Back to the settled (edit) state, as after a folder closed while editing.
+   */
+  public void reset()
+  {
+    onEnter();
+  }
+
   public boolean isIdle()
   {
     return state == STATE_IDLE;

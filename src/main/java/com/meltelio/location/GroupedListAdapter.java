@@ -74,9 +74,8 @@ public class GroupedListAdapter extends BaseAdapter {
 
         //显示或隐藏分组名称
         holder.nameView.setText(data.getValue());
-        // Shows the header when the name changes from the previous row. The condition holds only
-        // from position 2 on.
-        if (position - 1 > 0 && !data.getName().equals(items.get(position - 1).getName())) {//字母相同，则隐藏否则显示;
+        // Shows the header when the name changes from the previous row.
+        if (position > 0 && !data.getName().equals(items.get(position - 1).getName())) {//字母相同，则隐藏否则显示;
             holder.tagView.setVisibility(View.VISIBLE);
             holder.tagView.setText(data.getName());
         } else {

@@ -5,8 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,15 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.meltelio.view.AdWebView;
-import com.meltelio.weiyong.ActivityCollector;
+import com.meltelio.weiyong.AppManager;
 import com.meltelio.weiyong.R;
-import com.meltelio.weiyong.common.AppConfig;
-import com.meltelio.weiyong.common.RequestBuilder;
-import com.meltelio.weiyong.db.LocalDbHelper;
-import com.meltelio.weiyong.db.UserDao;
-import com.meltelio.weiyong.util.HttpRequestTask;
-import com.meltelio.weiyong.util.ScreenUtil;
+import com.meltelio.weiyong.common.DisplayUtil;
+import com.meltelio.weiyong.common.HttpTask;
+import com.meltelio.weiyong.config.AppConstants;
+import com.meltelio.weiyong.config.AppUtils;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.splash.MyScrollLayout;
+import com.meltelio.weiyong.splash.PageChangeListener;
+import com.meltelio.weiyong.view.AdWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
         }
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy.
-        ActivityCollector.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         extraWebBundle = getIntent().getBundleExtra("EXTRAWEBBUNDLE");
         ApplicationInfo info = null;
         try {
@@ -72,7 +71,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
                     PackageManager.GET_META_DATA);
             // A missing TD_CHANNEL_ID key yields the string "null". Only NameNotFoundException is
             // caught.
-            AppConfig.channelId = String.valueOf(info.metaData.get("TD_CHANNEL_ID"));//获取渠道号
+            AppConstants.channelId = String.valueOf(info.metaData.get("TD_CHANNEL_ID"));//获取渠道号
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -88,18 +87,10 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
     private void showSplash()
     {
         //在数据库中查询user
-        LocalDbHelper localDbHelper = new LocalDbHelper();
-        SQLiteDatabase db = null;
-        if (localDbHelper.databaseExists()) {
-            db = localDbHelper.openDatabase(getApplicationContext());
-            UserDao userDao = new UserDao();
-            Cursor cursor = userDao.queryUser(db);
-            AppConfig.userId = cursor.getString(cursor.getColumnIndex("userid"));
-        }
-        String userId = AppConfig.userId;
-        // "-1" means no stored user, so the category picker is shown. Otherwise the splash shows
-        // for one second before SplashDelayTask runs.
-        if (!userId.equals("-1")) {
+        boolean hasUser = DaoManager.getInstance(this).hasUserInfo();
+        // No stored user means the category picker is shown. Otherwise the splash shows for one
+        // second before SplashDelayTask runs.
+        if (hasUser) {
             setContentView(R.layout.start_splash1);
             splashWebView = (AdWebView) findViewById(R.id.splash_webView);
             splashWebView.setVisibility(View.GONE);//禁止显示广告图
@@ -118,7 +109,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
             setContentView(R.layout.start_splash2);
         else
             setContentView(R.layout.start_splash);
-        final float density = ScreenUtil.getDensity(this);
+        final float density = DisplayUtil.getDensity(this);
         // Example: density 2 gives 8 * 0.75 * 2 = 12.
         float textSize = (float) (8.0 * 0.75 * density);
 
@@ -126,7 +117,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Square buttons sized from the width left after 264dp. Example: 1080px at density 3 gives
         // (1080 - 792) / 5 = 57px.
-        int btnWidth = (int) ((ScreenUtil.getScreenWidth(this) - 264.0F * density) / 5.0F);
+        int btnWidth = (int) ((DisplayUtil.getScreenWidth(this) - 264.0F * density) / 5.0F);
         LinearLayout.LayoutParams btnParam = new LinearLayout.LayoutParams(btnWidth, btnWidth);
         LinearLayout.LayoutParams txtParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
@@ -214,7 +205,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
         currentPage = 0;
         // A disabled dot marks the current page and ignores taps.
         dots[currentPage].setEnabled(false);
-        scrollLayout.setPageChangeListener(this);
+        scrollLayout.setOnPageChangeListener(this);
         showGuide = false;
     }
 
@@ -248,7 +239,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
         // Only the dots use this listener. Each dot's tag is its Integer page index.
         int pageIndex = (Integer) v.getTag();
         selectPage(pageIndex);
-        scrollLayout.scrollToPage(pageIndex);
+        scrollLayout.snapToScreen(pageIndex);
     }
 
     //请求分类
@@ -258,14 +249,14 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
             jsonBlock.put("method", "A2006");
             jsonBlock.put("ms", 2);
             // If this throws, the unwrapped block with method and ms is still sent.
-            jsonBlock = RequestBuilder.buildRequest(this, jsonBlock);
+            jsonBlock = AppUtils.addCommonParams(this, jsonBlock);
         } catch (Exception e) {
             e.printStackTrace();
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("data", jsonBlock.toString()));
-        HttpRequestTask requestTask = new HttpRequestTask(new CategoryResponseCallback(this, this, false));
-        requestTask.request("http://www.app.example/as", params);
+        HttpTask requestTask = new HttpTask(new CategoryResponseCallback(this, this, false));
+        requestTask.get("http://www.app.example/as", params);
     }
     @Override
     protected void onPause() {
@@ -283,6 +274,6 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.getInstance().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
     }
 }

@@ -68,11 +68,11 @@ class ActivityWebViewClient extends WebViewClient {
 				}
 				// 如果当前页面的所有页面view列表比需要打开的URL数要大
 				// 则把当前页面索引之后的页面view全部销毁
-				int size = activity.currentAdapter().b();
+				int size = activity.currentAdapter().getCount();
 				if (size - 1 > activity.currentPageIndex()) {
 					for (int i = size - 1; i > activity.currentPageIndex(); i--) {
 						activity.invokePause();
-						activity.currentAdapter().a(activity.currentPager(), i, null);
+						activity.currentAdapter().destroyItem(activity.currentPager(), i, null);
 						activity.currentViews().remove(i);
 					}
 				}

@@ -46,11 +46,11 @@ class AddAppClickListener implements View.OnClickListener{
                 // The field names do not match their contents. name holds the id, url the title,
                 // subtitle the siteUrl and tag the cate. The bundle keys below follow this
                 // mapping.
-                localMenuData.setName(this.adapter.activity.sites.getJSONObject(this.position).optString("id", ""));
-                localMenuData.setUrl(this.adapter.activity.sites.getJSONObject(this.position).optString("title", ""));
-                localMenuData.setData(this.adapter.activity.bitmapToBytes(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
-                localMenuData.setSubtitle(this.adapter.activity.sites.getJSONObject(this.position).optString("siteUrl", ""));
-                localMenuData.setTag(this.adapter.activity.sites.getJSONObject(this.position).optString("cate", ""));
+                localMenuData.setName(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
+                localMenuData.setUrl(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
+                localMenuData.setData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
+                localMenuData.setSubtitle(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
+                localMenuData.setTag(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
                 // Receivers listen for action RECEIVER_ADD_APP and read every field from the
                 // EXTRAWEBBUNDLE bundle.
                 Intent localIntent = new Intent("RECEIVER_ADD_APP");
@@ -61,17 +61,17 @@ class AddAppClickListener implements View.OnClickListener{
                 localBundle.putString("EXTRAWEBAPPID", localMenuData.getName());
                 localBundle.putString("EXTRAWEBCATE", localMenuData.getTag());
                 // appSize falls back to "1" when the site has none.
-                localBundle.putString("EXTRAWEBAPPSIZE", this.adapter.activity.sites.getJSONObject(this.position).optString("appSize", "1"));
+                localBundle.putString("EXTRAWEBAPPSIZE", this.adapter.activity.results.getJSONObject(this.position).optString("appSize", "1"));
                 localIntent.putExtra("EXTRAWEBBUNDLE", localBundle);
                 this.adapter.activity.sendBroadcast(localIntent);
                 HashMap localHashMap = new HashMap();
-                localHashMap.put("添加应用", this.adapter.activity.sites.getJSONObject(this.position).optString("title", ""));
+                localHashMap.put("添加应用", this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 TCAgent.onEvent(this.adapter.activity, "添加应用", "添加_搜索", localHashMap);
                 AppUtils.postSiteClick(this.adapter.activity, localMenuData.getName(), localMenuData.getSubtitle(), "添加_搜索");
             }
             else
             {
-                this.adapter.activity.openSite(this.position, this.adapter.activity.bitmapToBytes(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
+                this.adapter.activity.openSearchResult(this.position, this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
             }
         }catch (Exception localException){
             localException.printStackTrace();

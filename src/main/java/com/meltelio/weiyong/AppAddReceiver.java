@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.meltelio.jchunlauncher.AppPageView;
-import com.meltelio.jchunlauncher.UserFolderView;
+import com.meltelio.jchunlauncher.FolderPage;
 import com.meltelio.weiyong.config.AppUtils;
 
 /**
@@ -58,12 +57,12 @@ class AppAddReceiver extends BroadcastReceiver {
             // gives 1, 2, 3; otherwise only the folder view at index 0 is redrawn.
             if (activity.floatingView == null) {
                 for (int i = 1; i < activity.getPageCount() + 1; i++) {
-                    AppPageView appPageView = (AppPageView) (activity
+                    FolderPage appPageView = (FolderPage) (activity
                             .getPageView(i, false));
                     appPageView.invalidate();
                 }
             } else {
-                UserFolderView userFolderView = (UserFolderView) (activity
+                FolderPage userFolderView = (FolderPage) (activity
                         .getPageView(0, true));
                 userFolderView.invalidate();
             }

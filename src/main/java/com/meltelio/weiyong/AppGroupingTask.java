@@ -124,8 +124,6 @@ class AppGroupingTask extends AsyncTask {
                         group.setItems(items);
 
                         group.setTitle(items.get(0).getMenuData().getVersion());
-                        // Only groups closed by a sort change get type 2; groups closed at the
-                        // other two places keep the default type.
                         group.setType(2);
 
                         apps.add(group);

@@ -40,7 +40,7 @@ class AppListParseThread2 extends Thread {
             }
             // opt yields null when "update_time" is absent, and that value is stored as it is.
             Object updateTime = jsonObj.opt("update_time");
-            PrefsUtil.putPref(host.handler.activity, "updateTime", updateTime);
+            PrefsUtil.putValue(host.handler.activity, "updateTime", updateTime);
 
             jsonObj = new JSONObject(json);
             apps = jsonObj.optJSONArray("apps");
@@ -118,6 +118,8 @@ class AppListParseThread2 extends Thread {
             adverts = new JSONObject(json).optJSONArray("adverts");
             if(adverts != null)
             {
+                // The server's list replaces the cached adverts a forced load restored.
+                host.handler.activity.adverts.clear();
                 for (int i = 0; i < adverts.length(); i++) {
                     JSONObject obj = adverts.optJSONObject(i);
                     WebItem item = new WebItem();
@@ -128,7 +130,7 @@ class AppListParseThread2 extends Thread {
                 host.handler.activity.saveAdverts(host.handler.activity.adverts);
 
                 int numerator = adverts.length();
-                PrefsUtil.putPref(host.handler.activity, "banner_length", numerator);
+                PrefsUtil.putValue(host.handler.activity, "banner_length", numerator);
                 // Message 1 when at least one advert arrived, 2 when the array is empty.
                 if (adverts.length() != 0) {
                     host.handler.activity.handler.sendEmptyMessage(1);

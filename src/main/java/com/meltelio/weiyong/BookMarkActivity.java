@@ -76,10 +76,11 @@ public class BookMarkActivity extends BaseActivity {
 		// up; message 0 then drives the redraw through the handler.
 		bookmarks = DaoManager.getInstance(this).listBookMarks();
 		handler.sendEmptyMessage(0);
-		super.onRestart();
+		super.onResume();
 	}
 
 	class MarkAdapter extends BaseAdapter {
+		final BookMarkActivity activity = BookMarkActivity.this;
 
 		@Override
 		public int getCount() {
@@ -155,7 +156,7 @@ public class BookMarkActivity extends BaseActivity {
 				confirmButton.setOnClickListener(new DeleteClickListener());
 				cancelButton = (Button) popupView.findViewById(R.id.cancleButton);
 				cancelButton.setOnClickListener(new DeleteClickListener());
-				deletePopup.showAtLocation(confirmButton, Gravity.CENTER, 0, 0);
+				deletePopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 				break;
 			case R.id.confirmButton:
 				Log.e(TAG,"要删除的"+selectedBookmarks.size());

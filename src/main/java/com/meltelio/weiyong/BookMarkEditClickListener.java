@@ -11,22 +11,22 @@ class BookMarkEditClickListener implements View.OnClickListener{
     }
 
     /**
-     * Toggles editing mode. editHandler receives message 0 after the flag flips, then the button
+     * Toggles editing mode. handler receives message 0 after the flag flips, then the button
      * label and edit bar follow the new state.
      */
     public void onClick(View paramView)
     {
         this.activity.editing = (!this.activity.editing);
-        this.activity.editHandler.sendEmptyMessage(0);
+        this.activity.handler.sendEmptyMessage(0);
         if (this.activity.editing)
         {
-            this.activity.editButton.setText("完成");
-            this.activity.editLayout.setVisibility(View.VISIBLE);
+            this.activity.rightTv.setText("完成");
+            this.activity.deleteButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.activity.editButton.setText("编辑");
-            this.activity.editLayout.setVisibility(View.GONE);
+            this.activity.rightTv.setText("编辑");
+            this.activity.deleteButton.setVisibility(View.GONE);
         }
     }
 }

@@ -28,7 +28,7 @@ class CancelAccountConfirmListener implements DialogInterface.OnClickListener {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("method", "A1105");
-            jsonObject.put("device", DisplayUtil.getDeviceInfo(listener.activity));
+            jsonObject.put("device", DisplayUtil.getDeviceId(listener.activity));
             jsonObject.put("token", AppConstants.cachedNickname);
             jsonObject = AppUtils.buildAppsJson(listener.activity, jsonObject);
             jsonObject = AppUtils.addCommonParams(listener.activity, jsonObject);

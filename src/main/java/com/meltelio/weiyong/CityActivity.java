@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -39,6 +40,7 @@ import com.meltelio.weiyong.model.WebItem;
 import com.meltelio.weiyong.view.AutoScrollViewPager;
 import com.meltelio.weiyong.view.MyGridLayout;
 import com.meltelio.weiyong.view.RippleLinearLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +64,8 @@ public class CityActivity extends BaseActivity {
     private LinearLayout dotContainer;
     private int bannerCount;
     ImageView imageView;
+    /** New-item marker of the cell CityGridAdapter built last */
+    ImageView arrowIcon;
 
     /* --- Grid views --- */
     private RelativeLayout scrollCityLayout;
@@ -83,10 +87,11 @@ public class CityActivity extends BaseActivity {
 
     int openedIndex = -1;         // Index of opened folder
     /**
-     * Set when a highlighted item in an open folder is tapped; buildGrid clears it and reopens the
-     * folder at openedIndex.
+     * Set when a highlighted item in an open folder is tapped; once that folder has closed,
+     * CityAnimationListener reloads the apps and buildGrid clears it and reopens the folder at
+     * openedIndex.
      */
-    private boolean pendingReopen = false;
+    boolean pendingReopen = false;
 
     RelativeLayout errorLayout = null;
     boolean refreshing = false;
@@ -97,7 +102,7 @@ public class CityActivity extends BaseActivity {
     ArrayList<Integer> singleItemIndexes = new ArrayList<Integer>(); // Items without highlight
 
     Handler handler = new CityHandler(this);
-    JSONObject cityJson = null;
+    JSONObject jsonData = null;
 
     /**
      * Static forwarders that let code outside this class call the private openFolderAt and
@@ -153,7 +158,7 @@ public class CityActivity extends BaseActivity {
         bannerViews = new ArrayList<ImageView>();
         for (int i = 0; i < adverts.size(); i++) {
             ImageView iv = new ImageView(this);
-            com.d.a.b.d_2.a().a(adverts.get(i).getName(), iv, AppConstants.displayOptions);
+            ImageLoader.getInstance().displayImage(adverts.get(i).getName(), iv, AppConstants.displayOptions);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             bannerViews.add(iv);
         }
@@ -199,7 +204,7 @@ public class CityActivity extends BaseActivity {
         bannerPager.setStopScrollWhenTouch(true);
         bannerPager.setBorderAnimation(false);
 
-        bannerAdapter.c();
+        bannerAdapter.notifyDataSetChanged();
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setOnPageChangeListener(new BannerPageListener());
         bannerPager.startAutoScroll();
@@ -222,9 +227,9 @@ public class CityActivity extends BaseActivity {
         gridLayout.setOnItemClickListener(new CityItemClickListener(this));
         scrollCityLayout.addView(gridHost);
 
-        // The pending reopen is consumed here, after the new grid exists. It needs
-        // items[openedIndex] to still be an AppGroup.
-        if (pendingReopen) {
+        // The pending reopen is consumed here, after the new grid exists and the closed folder is
+        // gone. It needs items[openedIndex] to still be an AppGroup.
+        if (pendingReopen && openFolder == null) {
             pendingReopen = false;
             openFolderAt(openedIndex);
         }
@@ -273,7 +278,7 @@ public class CityActivity extends BaseActivity {
                     newInfo.setIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.ic_empty));
                 } else {
-                    Bitmap decoded = AssetReader.decodeBitmap(iconData);
+                    Bitmap decoded = AssetReader.bytesToBitmap(iconData);
                     newInfo.setIcon(AssetReader.roundCorners(decoded, 25.0f));
                 }
                 newInfo.setMenuData(newMenuItem);
@@ -522,8 +527,8 @@ public class CityActivity extends BaseActivity {
     public void loadAdverts(boolean reloadAll) {
         refreshing = reloadAll;
         AppUtils.showLoadingDialog((Context) this);
-        // adverts is emptied before the worker starts. The banner adapter counts pages from this
-        // list, so it reports 0 until the list is refilled.
+        // adverts is emptied before the worker starts; the banner keeps the pages it has until
+        // initBanner builds new ones.
         adverts.clear();
         new CityDataThread(this, reloadAll).start();
     }
@@ -554,54 +559,57 @@ public class CityActivity extends BaseActivity {
     }
 
     /** Adapter for the promo banner pager */
-    class BannerAdapter extends android.support.v4.view.x {
+    class BannerAdapter extends PagerAdapter {
+        final CityActivity activity = CityActivity.this;
+
         private BannerAdapter() {
         }
 
         @Override
-        public Object a(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(bannerViews.get(position));
             bannerViews.get(position).setOnClickListener(new CityAdvertClickListener(this, position));
             return bannerViews.get(position);
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
 
         @Override
-        public void a(View view) {
+        public void startUpdate(View view) {
         }
 
         @Override
-        public void b(View view) {
+        public void finishUpdate(View view) {
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public int b() {
-            return adverts.size();
+        public int getCount() {
+            // The pages built by initBanner; adverts itself is emptied and refilled by reloads.
+            return bannerCount;
         }
     }
 
     /** Page-change listener for the banner */
-    private class BannerPageListener implements ViewPager.f {
+    private class BannerPageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // dotViews has bannerCount entries, so the loop covers every dot.
             for (int i = 0; i < bannerCount; i++) {
                 if (i == position) {
@@ -613,12 +621,12 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int position, float positionOffset,
+        public void onPageScrolled(int position, float positionOffset,
                       int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

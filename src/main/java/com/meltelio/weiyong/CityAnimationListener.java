@@ -31,6 +31,10 @@ class CityAnimationListener implements Animation.AnimationListener {
         // folder is shown.
         activity.folderContainer.removeView(activity.openFolder);
         activity.openFolder = null;
+        // A folder closed to clear a new mark is reopened on the rebuilt grid.
+        if (activity.pendingReopen) {
+            activity.loadApps();
+        }
     }
 
     @Override

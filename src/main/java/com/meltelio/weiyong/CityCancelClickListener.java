@@ -9,7 +9,7 @@ class CityCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setKeyboardHidden(true);
+        activity.toggleKeyboard(true);
         activity.finish();
     }
     

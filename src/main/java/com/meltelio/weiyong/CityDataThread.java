@@ -1,7 +1,5 @@
 package com.meltelio.weiyong;
 
-import android.os.Looper;
-
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.config.AppUtils;
 
@@ -21,15 +19,11 @@ class CityDataThread extends Thread {
 
     @Override
     public void run() {
-        // prepare and loop give this thread a message queue; loop blocks until the looper quits,
-        // so the thread stays alive after building the request.
-        Looper.prepare();
-
         activity.jsonData = new JSONObject();
         try {
             activity.jsonData.put("method", "A1401");
             // The saved province goes out as "city_name"; empty when none is saved.
-            String province = String.valueOf(PrefsUtil.getPref(activity, "province", ""));
+            String province = String.valueOf(PrefsUtil.getValue(activity, "province", ""));
             activity.jsonData.put("city_name", province);
 
             if (forceUpdate) {
@@ -40,7 +34,7 @@ class CityDataThread extends Thread {
                 activity.handler.sendEmptyMessage(1);
 
                 // 0 when no update time has been saved yet.
-                Long updateTime = (Long) PrefsUtil.getPref(activity, "updateTime", 0l);
+                Long updateTime = (Long) PrefsUtil.getValue(activity, "updateTime", 0l);
                 activity.jsonData.put("update_time", updateTime);
             }
 
@@ -51,6 +45,5 @@ class CityDataThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Looper.loop();
     }
 }

@@ -43,9 +43,10 @@ class CityFilterWatcher implements TextWatcher {
                 if (!localIterator.hasNext()) {
                     localTreeMap.put("查询结果", localArrayList);
                     // searchResults and the adapter share the same list object.
-                    this.city.searchResults = localArrayList;
-                    this.city.cityAdapter = new GroupedListAdapter(this.city, localTreeMap, false);
-                    this.city.cityListView.setAdapter(this.city.cityAdapter);
+                    this.city.filteredCities = localArrayList;
+                    this.city.noResultView.setVisibility(localArrayList.isEmpty() ? View.VISIBLE : View.GONE);
+                    this.city.adapter = new GroupedListAdapter(this.city, localTreeMap, false);
+                    this.city.cityList.setAdapter(this.city.adapter);
                     return;
                 }
                 String tempstr = (String) localIterator.next();
@@ -67,10 +68,10 @@ class CityFilterWatcher implements TextWatcher {
 
             // Clearing the text rereads cityList.txt and replaces cityMap, so cityMap holds the
             // full list again on every clear.
-            String localObject = AssetReader.read(this.city, "cityList.txt");
-            this.city.cityMap = this.city.parseCityMap(localObject);
-            this.city.cityAdapter = new GroupedListAdapter(this.city, this.city.cityMap, true);
-            this.city.cityListView.setAdapter(this.city.cityAdapter);
+            String localObject = AssetReader.readAssetFile(this.city, "cityList.txt");
+            this.city.cityMap = this.city.parseCityJson(localObject);
+            this.city.adapter = new GroupedListAdapter(this.city, this.city.cityMap, true);
+            this.city.cityList.setAdapter(this.city.adapter);
         }
     }
 }

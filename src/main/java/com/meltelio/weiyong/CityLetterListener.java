@@ -1,7 +1,9 @@
 package com.meltelio.weiyong;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +32,13 @@ class CityLetterListener implements AssortView.OnTouchAssortListener {
     }
 
     public void onLetterSelected(String paramString) {
+        // The chosen letter shows in a popup in the middle of the screen until the touch ends.
+        if (this.popupWindow == null) {
+            this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, false);
+            this.popupWindow.showAtLocation(this.city.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        }
+        this.titleView.setText(paramString);
         // Position of the first entry of the selected group: sum of the sizes of all groups before it
         int i = 0;
         // This relies on cityMap's key order matching the order of the groups in the list. An
@@ -43,7 +52,7 @@ class CityLetterListener implements AssortView.OnTouchAssortListener {
             }
             i += localArrayList.size();
         }
-        this.city.cityListView.setSelection(i);
+        this.city.cityList.setSelection(i);
     }
 
     /**

@@ -18,25 +18,27 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long rowId) {
-        if (activity.isSearchMode) {
-            String gname = ((NameValuePair2) activity.searchResults.get(position)).getValue();
+        // With the keyword empty the full list is shown, so only a typed keyword picks from the
+        // search results.
+        if (activity.isSearching && activity.keywordInput.length() > 0) {
+            String gname = ((NameValuePair2) activity.filteredCities.get(position)).getValue();
 
-            activity.cityText.setText(gname);
+            activity.locationText.setText(gname);
             PrefsUtil.putValue(activity, "province", gname);
             Intent returnIntent = new Intent();
             returnIntent.putExtra("cityname", gname);
             activity.setResult(Activity.RESULT_OK, returnIntent);
-            activity.setKeyboardHidden(true);
+            activity.toggleKeyboard(true);
             activity.finish();
         } else {
-            ArrayList<NameValuePair2> list = activity.getCurrentCities();
+            ArrayList<NameValuePair2> list = activity.getAllCities();
             if (list != null) {
-                activity.cityText.setText(list.get(position).getValue());
+                activity.locationText.setText(list.get(position).getValue());
                 PrefsUtil.putValue(activity, "province", list.get(position).getValue());
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("cityname", list.get(position).getValue());
                 activity.setResult(Activity.RESULT_OK, returnIntent);
-                activity.setKeyboardHidden(true);
+                activity.toggleKeyboard(true);
                 activity.finish();
             }
         }

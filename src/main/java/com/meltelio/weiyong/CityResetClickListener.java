@@ -12,19 +12,19 @@ class CityResetClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.searchLayout.setVisibility(View.GONE);
-        activity.cityListLayout.setVisibility(View.VISIBLE);
-        activity.currentCityLayout.setVisibility(View.VISIBLE); 
+        activity.titleLayout.setVisibility(View.GONE);
+        activity.searchBar.setVisibility(View.VISIBLE);
+        activity.locationLayout.setVisibility(View.VISIBLE); 
         activity.hotCityLayout.setVisibility(View.VISIBLE); 
-        activity.sideIndexBar.setVisibility(View.VISIBLE); 
-        activity.cityHeader.setVisibility(View.VISIBLE);
+        activity.assortView.setVisibility(View.VISIBLE); 
+        activity.stoneLayout.setVisibility(View.VISIBLE);
         String citydata = AssetReader.readAssetFile(activity, "cityList.txt");
 
-        activity.cityGroups = activity.parseCityGroups(citydata);
-        activity.cityAdapter = new GroupedListAdapter(activity, activity.cityGroups, true);
-        activity.cityListView.setAdapter(activity.cityAdapter);
-        activity.isSearchMode = false;
-        activity.setKeyboardHidden(true);
+        activity.cityMap = activity.parseCityJson(citydata);
+        activity.adapter = new GroupedListAdapter(activity, activity.cityMap, true);
+        activity.cityList.setAdapter(activity.adapter);
+        activity.isSearching = false;
+        activity.toggleKeyboard(true);
     }
     
     final OrientationCity activity;

@@ -9,15 +9,15 @@ class CitySearchClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.isSearchMode = true;
-        activity.searchLayout.setVisibility(View.VISIBLE);
-        activity.cityListLayout.setVisibility(View.GONE);
-        activity.currentCityLayout.setVisibility(View.GONE);
+        activity.isSearching = true;
+        activity.titleLayout.setVisibility(View.VISIBLE);
+        activity.searchBar.setVisibility(View.GONE);
+        activity.locationLayout.setVisibility(View.GONE);
         activity.hotCityLayout.setVisibility(View.GONE);
-        activity.sideIndexBar.setVisibility(View.GONE);
-        activity.searchInput.setText("");
-        activity.searchInput.requestFocus();
-        activity.setKeyboardHidden(false);
+        activity.assortView.setVisibility(View.GONE);
+        activity.keywordInput.setText("");
+        activity.keywordInput.requestFocus();
+        activity.toggleKeyboard(false);
     }
     
     final OrientationCity activity;

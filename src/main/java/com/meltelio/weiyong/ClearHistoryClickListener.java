@@ -14,9 +14,9 @@ class ClearHistoryClickListener implements View.OnClickListener{
 
     public void onClick(View paramView)
     {
-        // Stored history is deleted first. Message 0 then tells historyHandler to update the
+        // Stored history is deleted first. Message 0 then tells handler to update the
         // screen.
         DaoManager.getInstance(this.activity).clearSearchHistory();
-        this.activity.historyHandler.sendEmptyMessage(0);
+        this.activity.handler.sendEmptyMessage(0);
     }
 }

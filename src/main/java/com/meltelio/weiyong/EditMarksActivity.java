@@ -40,6 +40,7 @@ public class EditMarksActivity extends BaseActivity implements View.OnClickListe
         clearButton.setOnClickListener(this);
         inputEdit = (EditText) findViewById(R.id.edit_input);
         inputEdit.addTextChangedListener(new EditMarksTextWatcher(this));
+        inputEdit.setText(title);
     }
 
     @Override

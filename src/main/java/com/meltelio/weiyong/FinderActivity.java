@@ -15,12 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.c.d;
 import com.tendcloud.tenddata.TCAgent;
-import com.meltelio.pullUtils.PullToRefreshLayout;
-import com.meltelio.weiyong.common.RequestBuilder;
-import com.meltelio.weiyong.util.HttpRequestTask;
-import com.meltelio.weiyong.util.ScreenUtil;
+import com.meltelio.pulltorefresh.PullToRefreshLayout;
+import com.meltelio.weiyong.common.DisplayUtil;
+import com.meltelio.weiyong.common.HttpTask;
+import com.meltelio.weiyong.config.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,9 +40,9 @@ import org.json.JSONObject;
  * Server-backed list filtered by categoryId and sortOrder, 50 entries per request, with
  * pull-to-refresh and load-more through refreshLayout.
  */
-public class FinderActivity extends BaseActivity {
+public class FinderActivity extends AbsListViewBaseActivity {
 
-    private com.c.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Static, so it can be set without an instance; onResume clears it and reloads page 1 sorted
@@ -82,7 +86,7 @@ public class FinderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find);
-		ActivityCollector.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
         initViews();
         initList();
     }
@@ -99,7 +103,7 @@ public class FinderActivity extends BaseActivity {
         // reaching the list beneath.
         typeMenu.setOnClickListener(null);
 
-        float screenDensity = ScreenUtil.getDensity(this);
+        float screenDensity = DisplayUtil.getDensity(this);
         // Offsets are 141 dp converted to pixels; at density 2.0 the menu slides 282 px up to hide
         // and back down to show.
         hideMenuAnimation = new TranslateAnimation(0, 0, 0, -141 * screenDensity);
@@ -122,7 +126,7 @@ public class FinderActivity extends BaseActivity {
         typeMenuContainer = (LinearLayout)findViewById(R.id.tabfind_typeMenu);
 
         //初始化类别按钮
-        float screenDp = ScreenUtil.getDensity(FinderActivity.this);
+        float screenDp = DisplayUtil.getDensity(FinderActivity.this);
 
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lineParams.weight = 1;
@@ -183,21 +187,21 @@ public class FinderActivity extends BaseActivity {
 
     /** 初始化列表 */
     private void initList(){
-        displayOptions = new com.c.a.b.c_2.a_2()
-                .a(R.drawable.ic_stub)
-                .b(R.drawable.ic_empty)
-                .c(R.drawable.ic_error)
-                .b(true)
-                .c(true)
-                .a(new d(3))
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageForEmptyUri(R.drawable.ic_empty)
+                .showImageOnFail(R.drawable.ic_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(3))
+                .build();
 
         refreshLayout = (PullToRefreshLayout)this.findViewById(R.id.refresh_view);
         refreshLayout.setOnRefreshListener(new PullRefreshListener());
-        listView = (ListView)this.findViewById(R.id.content_view);
+        contentList = (ListView)this.findViewById(R.id.content_view);
         adapter = new FinderListAdapter();
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new FinderItemClickListener(this));
+        contentList.setAdapter(adapter);
+        contentList.setOnItemClickListener(new FinderItemClickListener(this));
         loadData(0, null);
     }
 
@@ -219,9 +223,9 @@ public class FinderActivity extends BaseActivity {
             jsonItem.put("order", sortOrder);
             jsonItem.put("page", currentPage);
             jsonItem.put("size", 50);
-            // The result of RequestBuilder.build replaces jsonItem and is sent as the "data" form
+            // The result of AppUtils.addCommonParams replaces jsonItem and is sent as the "data" form
             // field.
-            jsonItem = RequestBuilder.build(this, jsonItem);
+            jsonItem = AppUtils.addCommonParams(this, jsonItem);
         } catch (Exception e) {
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -229,11 +233,11 @@ public class FinderActivity extends BaseActivity {
         params.add(new BasicNameValuePair("data", jsonItem.toString()));
         // currentPull is null for loads not started by a pull gesture, such as the initial load
         // and onResume.
-        HttpRequestTask task = new HttpRequestTask(new FinderDataCallback(this, this, true, currentPull));
+        HttpTask task = new HttpTask(new FinderDataCallback(this, this, true, currentPull));
         task.post("http://www.appserver.example/as", params);
     }
 
-    class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener{
+    class PullRefreshListener implements PullToRefreshLayout.RefreshListener{
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -242,9 +246,9 @@ public class FinderActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-            // No request is made once currentPage reaches pageCount - 1; the pull state is ended
-            // by a message sent after 100 ms instead.
-            if(currentPage >= pageCount - 1){
+            // No request is made once currentPage (1-based) reaches pageCount; the pull state is
+            // ended by a message sent after 100 ms instead.
+            if(currentPage >= pageCount){
                 // 没有更多数据，稍后结束加载状态
                 new LoadMoreFinishHandler(this, pullToRefreshLayout).sendEmptyMessageDelayed(0, 100L);
             }else{
@@ -253,7 +257,7 @@ public class FinderActivity extends BaseActivity {
         }
     }
 
-    private static class FadeInImageListener extends com.c.a.b.a.l {
+    private static class FadeInImageListener extends SimpleImageLoadingListener {
         /**
          * Static and synchronized, so all listeners share one record for the process lifetime;
          * entries are never removed here, so it grows with each distinct URI and contains scans it
@@ -266,12 +270,12 @@ public class FinderActivity extends BaseActivity {
          * and later displays of it skip that call.
          */
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !displayedImages.contains(imageUri);
                 if (firstDisplay) {
-                    com.c.a.b.c.b_2.a(imageView, 300);
+                    FadeInBitmapDisplayer.animate(imageView, 300);
                     displayedImages.add(imageUri);
                 }
             }
@@ -281,7 +285,7 @@ public class FinderActivity extends BaseActivity {
     /** 列表显示类 */
     class FinderListAdapter extends BaseAdapter {
 
-        private com.c.a.b.a.d displayListener = new FadeInImageListener();
+        private ImageLoadingListener displayListener = new FadeInImageListener();
 
         @Override
         public int getCount() {
@@ -333,7 +337,7 @@ public class FinderActivity extends BaseActivity {
             if (iconUrl.equals("") || iconUrl.equalsIgnoreCase("null")) {
                 holder.iconView.setImageResource(R.drawable.nourl_icon);
             } else {
-                imageLoader.a(iconUrl, holder.iconView, displayOptions, displayListener);
+                imageLoader.displayImage(iconUrl, holder.iconView, displayOptions, displayListener);
             }
             return convertView;
         }
@@ -381,7 +385,7 @@ public class FinderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.getInstance().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
 

@@ -25,7 +25,7 @@ class ForwardClickListener implements View.OnClickListener {
 				activity.currentWebView().loadUrl(activity.currentUrls().get(activity.currentPageIndex()));
 				activity.currentViews().get(activity.currentPageIndex()).setTag(0);
 			}
-			activity.currentPager().a(activity.currentPageIndex(), true);
+			activity.currentPager().setCurrentItem(activity.currentPageIndex(), true);
 			activity.invokeResume();
 			if(activity.currentUrls().size() - 1 <= activity.currentPageIndex()){
 				activity.goBtn.setEnabled(false);

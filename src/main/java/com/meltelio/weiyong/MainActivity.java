@@ -139,6 +139,7 @@ public class MainActivity extends BaseActivity {
 			}
 			if (new_page == getPageCount()) {
 				add_page = addPage(); // 新建立一页
+				new_page++;
 				continue;
 			}
 			new_page++;
@@ -166,8 +167,8 @@ public class MainActivity extends BaseActivity {
 		if (bt == null) {
 			oneSheet.setIconUrl(oneMenu.getIconUrl()); // 暂无图片数据，使用图片地址
 		} else {
-			Bitmap bm = AssetReader.decodeBitmap(bt);
-			oneSheet.setIcon(AssetReader.toRoundCorner(bm, 25));
+			Bitmap bm = AssetReader.bytesToBitmap(bt);
+			oneSheet.setIcon(AssetReader.roundCorners(bm, 25));
 		}
 		add_page.addIcon(oneSheet);
 
@@ -196,8 +197,8 @@ public class MainActivity extends BaseActivity {
 		int p = (int) (rootFrame.getHeight() - 55 * DisplayUtil
 				.getDensity(this));
 		pageHeight = p;
-		layoutConfig.measure(rootFrame);
-		new MainLoadTask(this).execute("");
+		layoutConfig.layout(rootFrame);
+		new MainLoadTask(this).execute(new String[]{""});
 	}
 
 	public void reloadPages() {
@@ -411,7 +412,7 @@ public class MainActivity extends BaseActivity {
 		if (dataChanged) {
 			dataChanged = false;
 			items.clear();
-			itemListener.loadItems(items);
+			itemListener.onAppsLoaded(items);
 		}
 		TCAgent.onResume(this);
 	}
@@ -456,11 +457,11 @@ public class MainActivity extends BaseActivity {
 
 		if (!floatingView.isEditMode()) {
 			MainTabActivity tempMain = (MainTabActivity) getParent();
-			tempMain.setHeaderVisibility(View.VISIBLE);
-			tempMain.setTabVisibility(View.VISIBLE);
+			tempMain.setTitleVisibility(View.VISIBLE);
+			tempMain.setTabBarVisibility(View.VISIBLE);
 		} else {
 			MainTabActivity tempMain = (MainTabActivity) getParent();
-			tempMain.setTabVisibility(View.VISIBLE);
+			tempMain.setTitleVisibility(View.VISIBLE);
 		}
 		floatingView.setClosing(true);
 		Point offset = p.getIconPosition(lastTouchedIndex);
@@ -477,11 +478,11 @@ public class MainActivity extends BaseActivity {
 	private GestureDetector.OnGestureListener gestureListener = new MainGestureListener(
 			this);
 
-	private void openFloatingView(AppGroup item) {
+	final void openFolder(AppGroup item) {
 		// 隐藏头部滑动标签
 		MainTabActivity tempMain = (MainTabActivity) getParent();
-		tempMain.setHeaderVisibility(View.INVISIBLE);
-		tempMain.setTabVisibility(View.INVISIBLE);
+		tempMain.setTitleVisibility(View.INVISIBLE);
+		tempMain.setTabBarVisibility(View.INVISIBLE);
 		// 如果正在进行编辑,此时应该隐藏编辑完成按钮
 		if (editDoneButton.getVisibility() == View.VISIBLE) {
 			editDoneButton.setVisibility(View.INVISIBLE);

@@ -1,8 +1,6 @@
 package com.meltelio.weiyong;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -16,25 +14,26 @@ import android.widget.RelativeLayout;
 
 import com.coco.draggablegridviewpager.DraggableGridViewPager;
 import com.tendcloud.tenddata.TCAgent;
-import com.meltelio.weiyong.data.AppItem;
-import com.meltelio.weiyong.data.LocalDbHelper;
-import com.meltelio.weiyong.data.UserDao;
-import com.meltelio.weiyong.common.RequestBuilder;
-import com.meltelio.weiyong.util.ScreenUtil;
+import com.meltelio.weiyong.common.DisplayUtil;
+import com.meltelio.weiyong.config.AppUtils;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.dbhelper.MenuData;
 import com.meltelio.weiyong.service.DownloadService;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.UUID;
 
 /**
- * Home grid of apps loaded from the local database. Items whose appId starts with "-del" are
- * in-memory spacers with a random UUID suffix; each page holds positions 0 to 19.
+ * Home grid of apps loaded from the local database (single apps; apps inside folders are not
+ * shown). Items whose app id (MenuData.getName) starts with "-del" are in-memory spacers with a
+ * random UUID suffix; each page (getCount) holds positions (getSort) 0 to 19.
  */
-public class MainActivity2 extends BaseHomeActivity {
+public class MainActivity2 extends BaseActivity {
     // -----------------------------------------------------------------------------------------
 
-    public static ArrayAdapter<AppItem> itemAdapter;
+    public static ArrayAdapter<MenuData> itemAdapter;
     DraggableGridViewPager gridPager;
 
     public static Button editDoneButton;
@@ -101,13 +100,12 @@ public class MainActivity2 extends BaseHomeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mainLayout = (RelativeLayout) findViewById(R.id.mainRelayout);
+        // activity_main is MainActivity's layout too; this screen's part of it starts hidden
+        mainLayout.setVisibility(View.VISIBLE);
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
 
-        screenDensity = ScreenUtil.getDensity(this);
+        screenDensity = DisplayUtil.getDensity(this);
 
-
-        RequestBuilder.init();
-        RequestBuilder.init(MainActivity2.this, 0);
 
         // 启动下载服务
         startService(new Intent(MainActivity2.this, DownloadService.class));
@@ -157,31 +155,28 @@ public class MainActivity2 extends BaseHomeActivity {
      * hides the static field.
      */
     private void shiftItems(int startIndex, int endIndex, int pageIndex) {
-        SQLiteDatabase database = new LocalDbHelper().openDatabase(getApplicationContext());
-        UserDao userDao = new UserDao();
+        DaoManager dao = DaoManager.getInstance(this);
         int maxSize = itemAdapter.getCount();
         for (int i = startIndex; i < maxSize; i++) {
-            AppItem item = itemAdapter.getItem(i);
-            if (endIndex < item.getPosition() && pageIndex == item.getPage()) {
-                item.setPosition(item.getPosition() - 1);
-                if (item.getAppId().startsWith("-del")) {
+            MenuData item = itemAdapter.getItem(i);
+            if (endIndex < item.getSort() && pageIndex == item.getCount()) {
+                item.setSort(item.getSort() - 1);
+                if (item.getName().startsWith("-del")) {
                     break;
                 }
-                userDao.updateApp(database, item.getAppId(), item.getPosition(), item.getPage(), 0, 0,
-                        "");
-            } else if (item.getPage() > pageIndex) {
+                dao.updateMenu(item);
+            } else if (item.getCount() > pageIndex) {
                 // 在上一页末尾补一个空白位置
-                if (i > 0 && !itemAdapter.getItem(i - 1).getAppId().startsWith("-del")) {
-                    AppItem item2 = new AppItem();
-                    item2.setAppId("-del" + UUID.randomUUID());
-                    item2.setPosition(itemAdapter.getItem(i - 1).getPosition() + 1);
-                    item2.setPage(itemAdapter.getItem(i - 1).getPage());
+                if (i > 0 && !itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
+                    MenuData item2 = new MenuData();
+                    item2.setName("-del" + UUID.randomUUID());
+                    item2.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
+                    item2.setCount(itemAdapter.getItem(i - 1).getCount());
                     itemAdapter.insert(item2, i);
                 }
                 break;
             }
         }
-        database.close();
     }
 
     /**
@@ -192,8 +187,8 @@ public class MainActivity2 extends BaseHomeActivity {
         int maxSize = itemAdapter.getCount();
         int spaceIndex = 0;
         for (int i = 0; i < maxSize; i++) {
-            if (itemAdapter.getItem(i).getPage() >= position
-                    && itemAdapter.getItem(i).getAppId()
+            if (itemAdapter.getItem(i).getCount() >= position
+                    && itemAdapter.getItem(i).getName()
                     .startsWith("-del")) {
                 spaceIndex = i;
                 break;
@@ -214,27 +209,27 @@ public class MainActivity2 extends BaseHomeActivity {
     final void removeEmptySpacers() {
 
         // 先找到需要删除的空白位置
-        ArrayList<AppItem> spacersToRemove = new ArrayList<AppItem>();
+        ArrayList<MenuData> spacersToRemove = new ArrayList<MenuData>();
         int count = itemAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            AppItem item = itemAdapter.getItem(i);
+            MenuData item = itemAdapter.getItem(i);
 
             // A spacer at position 0 is dropped when it is the first item and a real app follows,
             // or when another spacer directly precedes it.
-            if (item.getAppId().startsWith("-del")
-                    && item.getPosition() == 0) {
+            if (item.getName().startsWith("-del")
+                    && item.getSort() == 0) {
 
                 if (i == 0) {
                     if (i != count - 1) {
 
-                        if (!itemAdapter.getItem(i + 1).getAppId().startsWith("-del")) {
+                        if (!itemAdapter.getItem(i + 1).getName().startsWith("-del")) {
                             spacersToRemove.add(item);
                         }
                     }
                 }
 
                 if (i > 0) {
-                    if (itemAdapter.getItem(i - 1).getAppId().startsWith("-del")) {
+                    if (itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
                         spacersToRemove.add(item);
                     }
                 }
@@ -243,15 +238,15 @@ public class MainActivity2 extends BaseHomeActivity {
 
         // 删除需要删除的空白位置，并且更改后面的位置
         if (spacersToRemove.size() != 0) {
-            for (AppItem spacer : spacersToRemove) {
+            for (MenuData spacer : spacersToRemove) {
                 // The index is looked up per spacer just before removal, because earlier removals
                 // shift later indices; every item after a removed spacer moves back one page.
                 int pos = itemAdapter.getPosition(spacer);
                 itemAdapter.remove(spacer);
                 count = itemAdapter.getCount();
                 for (int i = pos; i < count; i++) {
-                    AppItem item = itemAdapter.getItem(i);
-                    item.setPage(item.getPage() - 1);
+                    MenuData item = itemAdapter.getItem(i);
+                    item.setCount(item.getCount() - 1);
                 }
             }
             // Removals pull later items back a page, so the indicators are rebuilt and a second
@@ -282,7 +277,7 @@ public class MainActivity2 extends BaseHomeActivity {
             // 更新grid页面
             itemAdapter.notifyDataSetChanged();
             // 更新isAppMove的状态
-            RequestBuilder.saveValue(MainActivity2.this, "ISAPPMOVE", "1");
+            AppUtils.putPref(MainActivity2.this, "ISAPPMOVE", "1");
         }
         if (needUpdateTips) {
             needUpdateTips = false;
@@ -300,19 +295,18 @@ public class MainActivity2 extends BaseHomeActivity {
         // Rows must arrive grouped by page; a page number seen again after another page would
         // start a new group.
         itemAdapter.clear();
-        SQLiteDatabase database = new LocalDbHelper()
-                .openDatabase(getApplicationContext());
-        UserDao userDao = new UserDao();
-        Cursor applist = userDao.queryApps(database);
+        List<MenuData> applist = DaoManager.getInstance(this).listUserMenus();
         int currentPage = -1;
         int pageSize = 0;
         int pageIndex = 0;
         int position = 0;
         if (applist != null) {
-            while (applist.moveToNext()) {
-                pageIndex = applist.getInt(applist.getColumnIndex("page"));
-                position = applist.getInt(applist
-                        .getColumnIndex("position"));
+            for (MenuData app : applist) {
+                if (app.getEnabled() != null && app.getEnabled() == 1) {
+                    continue;
+                }
+                pageIndex = app.getCount();
+                position = app.getSort();
                 // pageSize is the zero-based count of rows seen on the current page. A page ending
                 // with fewer than 20 rows gets a spacer after them; 12 rows give pageSize 11 and a
                 // spacer at position 12.
@@ -321,11 +315,11 @@ public class MainActivity2 extends BaseHomeActivity {
                     // 上一页未满时在末尾补一个空白位置
                     if (currentPage != -1) {
                         if (pageSize < 19) {
-                            AppItem spacer = new AppItem();
-                            spacer.setAppId("-del" + UUID.randomUUID());
+                            MenuData spacer = new MenuData();
+                            spacer.setName("-del" + UUID.randomUUID());
                             pageSize = pageSize + 1;
-                            spacer.setPosition(pageSize);
-                            spacer.setPage(currentPage);
+                            spacer.setSort(pageSize);
+                            spacer.setCount(currentPage);
                             itemAdapter.add(spacer);
                         }
                     }
@@ -336,21 +330,7 @@ public class MainActivity2 extends BaseHomeActivity {
                     pageSize = pageSize + 1;
                 }
 
-                AppItem item = new AppItem();
-                item.setAppId(applist.getString(applist
-                        .getColumnIndex("appid")));
-                item.setName(applist.getString(applist
-                        .getColumnIndex("chinese_name")));
-                item.setIcon(applist.getBlob(applist
-                        .getColumnIndex("icon_url")));
-
-                item.setSiteUrl(applist.getString(applist
-                        .getColumnIndex("site_url")));
-
-                item.setPosition(position);
-                item.setPage(pageIndex);
-
-                itemAdapter.add(item);
+                itemAdapter.add(app);
             }
 
         }
@@ -362,22 +342,21 @@ public class MainActivity2 extends BaseHomeActivity {
         // adapter is never empty after loading.
         pageIndex = 0;
         if (itemAdapter.getCount() > 0) {
-            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getPosition() + 1;
-            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getPage();
+            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getSort() + 1;
+            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getCount();
             if (pageSize == 20) {
                 pageSize = 0;
                 pageIndex = pageIndex + 1;
             }
         }
 
-        AppItem spacer = new AppItem();
-        spacer.setAppId("-del" + UUID.randomUUID());
-        spacer.setPosition(pageSize);
-        spacer.setPage(pageIndex != -1 ? pageIndex : 0);
+        MenuData spacer = new MenuData();
+        spacer.setName("-del" + UUID.randomUUID());
+        spacer.setSort(pageSize);
+        spacer.setCount(pageIndex != -1 ? pageIndex : 0);
         itemAdapter.add(spacer);
 
 
-        database.close();
         // 更新提示页面
 
         updateTips();
@@ -390,7 +369,7 @@ public class MainActivity2 extends BaseHomeActivity {
         // Needs at least one item, which loadItems guarantees; the page count is the last item's
         // page plus one.
         int index_max = itemAdapter.getItem(itemAdapter.getCount() - 1)
-                .getPage();
+                .getCount();
         pageCount = index_max + 1;
         // When the remembered page is past the end, gridPager.b gets the last page and the
         // overshoot; pageIndex 3 with 2 pages passes 1 and 2.
@@ -440,7 +419,7 @@ public class MainActivity2 extends BaseHomeActivity {
     /**
      * 退出编辑模式
      */
-    private void exitEditMode() {
+    final void exitEditMode() {
         if (editDoneButton.getVisibility() == View.VISIBLE) {
             setEditMode(false);
         }
@@ -452,16 +431,19 @@ public class MainActivity2 extends BaseHomeActivity {
      * @param editMode 是否进入编辑模式
      */
     final void setEditMode(boolean editMode) {
-        // Assumes the parent is a MainTabActivity; 8 and 0 are the values of View.GONE and
-        // View.VISIBLE.
+        // The tab bar is only there when the parent is a MainTabActivity; 8 and 0 are the values of
+        // View.GONE and View.VISIBLE.
+        boolean inTabs = this.getParent() instanceof MainTabActivity;
         if (editMode) {
             // 底部标签栏消失
-            ((MainTabActivity) this.getParent()).setTabBarVisibility(8);
+            if (inTabs)
+                ((MainTabActivity) this.getParent()).setTabBarVisibility(8);
             // 底部区域隐藏
             bottomFragment.setVisibility(View.INVISIBLE);
         } else {
 
-            ((MainTabActivity) this.getParent()).setTabBarVisibility(0);
+            if (inTabs)
+                ((MainTabActivity) this.getParent()).setTabBarVisibility(0);
             bottomFragment.setVisibility(View.VISIBLE);
             editDoneButton.setVisibility(View.INVISIBLE);
         }
@@ -484,7 +466,7 @@ public class MainActivity2 extends BaseHomeActivity {
         // visible delete button, and only in edit mode.
         if (editMode) {
             // 空白位置显示空图标，其他位置显示删除按钮
-            if (itemAdapter.getItem(position).getAppId().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);
                 imageView.setImageResource(R.drawable.menu_bank);
@@ -493,7 +475,7 @@ public class MainActivity2 extends BaseHomeActivity {
                 deleteButton.setVisibility(View.VISIBLE);
             }
         } else {
-            if (itemAdapter.getItem(position).getAppId().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
 
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);

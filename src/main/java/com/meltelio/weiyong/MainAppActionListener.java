@@ -38,6 +38,11 @@ class MainAppActionListener implements AppActionListener {
     }
 
     @Override
+    public void onLayoutChanged() {
+
+    }
+
+    @Override
     public void onAppOpen(AppInfo appInfo) {
 
         MenuData menuData = appInfo.getMenuData();

@@ -22,16 +22,11 @@ class MainLoadTask extends AsyncTask {
     }
 
     protected String loadData(String... params) {
-        // Fills activity.items off the main thread.
-        activity.loadUserApps(activity.items);
-
-
         return "";
     }
 
 
     protected void onDataLoaded(String result) {
-        // The list is cleared before onAppsLoaded, so grouping starts from an empty list.
         activity.items.clear();
         activity.itemListener.onAppsLoaded(activity.items);
     }

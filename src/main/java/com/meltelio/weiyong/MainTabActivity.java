@@ -619,7 +619,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         Intent mineIntent = new Intent(this, MainActivity.class);
         Intent marketIntent = new Intent(this, WebViewActivity.class);
         Bundle marketBundle = new Bundle();
-        marketBundle.putString("EXTRAWEBURL", AppUtils.getMarketUrl(this));
+        marketBundle.putString("EXTRAWEBURL", AppUtils.buildAppCenterUrl(this));
         marketIntent.putExtra("EXTRAWEBBUNDLE", marketBundle);
 
         Intent discoverIntent = new Intent(this, CityActivity.class);
@@ -627,7 +627,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         Intent gameIntent = new Intent(this, WebViewActivity.class);
         Bundle gameBundle = new Bundle();
 
-        gameBundle.putString("EXTRAWEBURL", AppUtils.getGameUrl(this));
+        gameBundle.putString("EXTRAWEBURL", AppUtils.buildGameCenterUrl(this));
         gameIntent.putExtra("EXTRAWEBBUNDLE", gameBundle);
 
         tabHost.addTab(tabHost.newTabSpec(tabMineId).setIndicator("我的微用")

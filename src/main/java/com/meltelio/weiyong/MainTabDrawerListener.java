@@ -19,23 +19,23 @@ class MainTabDrawerListener implements DrawerLayout.DrawerListener {
 
         if ((arg0.getTag()).equals("LEFT")) {
             float menuValue = (float) 1 - ((float) 0.3 * ((float) 1 - bounceValue));
-            com.c.c.a_2.g(arg0, menuValue);
-            com.c.c.a_2.h(arg0, menuValue);
-            com.c.c.a_2.i(pageContainer, (float) (bounceValue * arg0.getMeasuredWidth()));
-            com.c.c.a_2.b(pageContainer, (float) 0);
-            com.c.c.a_2.c(pageContainer,
+            arg0.setScaleX(menuValue);
+            arg0.setScaleY(menuValue);
+            pageContainer.setTranslationX((float) (bounceValue * arg0.getMeasuredWidth()));
+            pageContainer.setPivotX((float) 0);
+            pageContainer.setPivotY(
                     (float) (pageContainer.getMeasuredHeight() / 2));
             pageContainer.invalidate();
-            com.c.c.a_2.g(pageContainer, scaleValue);
-            com.c.c.a_2.h(pageContainer, scaleValue);
+            pageContainer.setScaleX(scaleValue);
+            pageContainer.setScaleY(scaleValue);
         } else {
-            com.c.c.a_2.i(pageContainer, (float) (-arg0.getMeasuredWidth() * (bounceValue)));
-            com.c.c.a_2.b(pageContainer, (float) pageContainer.getMeasuredWidth());
-            com.c.c.a_2.c(pageContainer,
+            pageContainer.setTranslationX((float) (-arg0.getMeasuredWidth() * (bounceValue)));
+            pageContainer.setPivotX((float) pageContainer.getMeasuredWidth());
+            pageContainer.setPivotY(
                     (float) (pageContainer.getMeasuredHeight() / 2));
             pageContainer.invalidate();
-            com.c.c.a_2.g(pageContainer, scaleValue);
-            com.c.c.a_2.h(pageContainer, scaleValue);
+            pageContainer.setScaleX(scaleValue);
+            pageContainer.setScaleY(scaleValue);
         }
     }
 
@@ -44,13 +44,13 @@ class MainTabDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void b(View drawerView) {
-        activity.drawerLayout.b(1, Gravity.RIGHT);
-        activity.drawerLayout.b(1, Gravity.LEFT);
+    public void onDrawerClosed(View drawerView) {
+        activity.drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+        activity.drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
         if (activity.clearAllBar.getVisibility() != View.GONE) {
             activity.clearAllBar.setVisibility(View.GONE);
         }

@@ -7,17 +7,17 @@ class MainTabItemAnimator implements Runnable {
     
     @Override
     public void run() {
-        if (activity.removeIndex < activity.historyAdapter.items.size()) {
-            if (activity.historyList.getChildAt(activity.removeIndex) == null) {
+        if (activity.clearIndex < activity.historyAdapter.items.size()) {
+            if (activity.historyList.getChildAt(activity.clearIndex) == null) {
                 activity.clearAllWebApps();
                 return;
             }
 
-            activity.animateRemove(activity.historyList.getChildAt(activity.removeIndex), activity.removeIndex,
+            activity.animateRemove(activity.historyList.getChildAt(activity.clearIndex), activity.clearIndex,
                     activity.historyAdapter.items.size(), 150);
         }
         activity.mainHandler.postDelayed(this, 150);
-        activity.removeIndex++;
+        activity.clearIndex++;
     }
     
     final MainTabActivity activity;

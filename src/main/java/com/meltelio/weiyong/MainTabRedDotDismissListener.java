@@ -12,8 +12,8 @@ class MainTabRedDotDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(Gravity.LEFT);
-        activity.drawerLayout.b(0, Gravity.LEFT);
+        activity.drawerLayout.openDrawer(Gravity.LEFT);
+        activity.drawerLayout.setDrawerLockMode(0, Gravity.LEFT);
         activity.redPointView.setVisibility(View.GONE);
         PrefsUtil.putValue(activity, "is_add", 0);
     }

@@ -3,7 +3,7 @@ package com.meltelio.weiyong;
 import android.content.Intent;
 import android.view.View;
 
-import com.meltelio.myzxing.CaptureActivity;
+import com.zf.myzxing.CaptureActivity;
 import com.meltelio.weiyong.config.AppUtils;
 
 class MainTabScanClickListener implements View.OnClickListener {

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.dbhelper.AppDaoMaster;
@@ -58,12 +62,12 @@ public class MyApplication extends Application {
 	 *            上下文
 	 */
 	public static void initImageLoader(Context context) {
-		com.d.a.b.e_2 config = new com.d.a.b.e_2.a_2(context)
-				.b(3)
-				.a().a(new com.d.a.a.a.b.c()).a(com.d.a.b.a.k.LIFO).b()
-				.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
 
-		com.d.a.b.d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static AppDaoMaster getDatabase(Context context) {

@@ -23,13 +23,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c.d;
 import com.tendcloud.tenddata.TCAgent;
-import com.meltelio.pullUtils.PullToRefreshLayout;
-import com.meltelio.weiyong.common.AppConfig;
-import com.meltelio.weiyong.common.RequestBuilder;
-import com.meltelio.weiyong.util.HttpRequestTask;
-import com.meltelio.weiyong.util.ScreenUtil;
+import com.meltelio.pulltorefresh.PullToRefreshLayout;
+import com.meltelio.weiyong.common.DisplayUtil;
+import com.meltelio.weiyong.common.HttpTask;
+import com.meltelio.weiyong.common.ResponseHandler;
+import com.meltelio.weiyong.config.AppConstants;
+import com.meltelio.weiyong.config.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +51,7 @@ import org.json.JSONObject;
  * Lists the user's own submissions or browse history, depending on isSubmitMode. Rows can be
  * swiped left to reveal a delete button.
  */
-public class MyfinderActivity extends BaseActivity {
+public class MyfinderActivity extends AbsListViewBaseActivity {
 
 	/**
 	 * Requests are 1-based, and loadPage clamps anything below 1 to 1. The initial 0 means nothing
@@ -64,17 +69,17 @@ public class MyfinderActivity extends BaseActivity {
 	MyfinderAdapter adapter;
 
 	/**
-	 * Calls b_2.a with 300 only the first time a given image URI loads successfully. The list is
+	 * Fades the image in over 300 ms only the first time a given image URI loads successfully. The list is
 	 * static, so a URI stays recorded for the life of the process, across adapters and activity
 	 * instances.
 	 */
-	private static class FadeInImageListener extends com.c.a.b.a.l {
+	private static class FadeInImageListener extends SimpleImageLoadingListener {
 
 		static final List<String> displayedImageUris = Collections
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 									  Bitmap loadedImage) {
 			// A failed load with a null bitmap is not recorded, so the next successful load of
 			// that URI still counts as the first.
@@ -82,7 +87,7 @@ public class MyfinderActivity extends BaseActivity {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedImageUris.contains(imageUri);
 				if (firstDisplay) {
-					com.c.a.b.c.b_2.a(imageView, 300);
+					FadeInBitmapDisplayer.animate(imageView, 300);
 					displayedImageUris.add(imageUri);
 				}
 			}
@@ -109,7 +114,7 @@ public class MyfinderActivity extends BaseActivity {
 			return position;
 		}
 
-		private com.c.a.b.a.d imageLoadingListener = new FadeInImageListener();
+		private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -240,7 +245,7 @@ public class MyfinderActivity extends BaseActivity {
 				viewHolder.iconView.setImageResource(R.drawable.nourl_icon);
 			} else {
 
-				imageLoader.a(icon, viewHolder.iconView,
+				imageLoader.displayImage(icon, viewHolder.iconView,
 						displayOptions, imageLoadingListener);
 			}
 
@@ -400,15 +405,15 @@ public class MyfinderActivity extends BaseActivity {
 		}
 	}
 
-	private com.c.a.b.c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myfinder);
-		ActivityCollector.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
-		screenWidth = ScreenUtil.getScreenWidth(this);
+		screenWidth = DisplayUtil.getScreenWidth(this);
 
 		backButton = (ImageButton) findViewById(R.id.search_back);
 		backButton.setOnClickListener(new OnClickListener() {
@@ -492,17 +497,17 @@ public class MyfinderActivity extends BaseActivity {
 
 	private void initView() {
 
-		displayOptions = new com.c.a.b.c_2.a_2().a(R.drawable.ic_stub)
-				.b(R.drawable.ic_empty).c(R.drawable.ic_error).b(true)
-				.c(true).a(new d(3)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
+				.cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(3)).build();
 
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new RefreshListener());
 
-		listView = (ListView) findViewById(R.id.content_view);
+		contentList = (ListView) findViewById(R.id.content_view);
 
 		adapter = new MyfinderAdapter();
-		listView.setAdapter(adapter);
+		contentList.setAdapter(adapter);
 
 		loadPage(0);
 	}
@@ -536,11 +541,11 @@ public class MyfinderActivity extends BaseActivity {
 
 				json.put("method", "A1203");
 
-				if (AppConfig.token == null || AppConfig.token.equals("")) {
+				if (AppConstants.cachedNickname == null || AppConstants.cachedNickname.equals("")) {
 					Toast.makeText(this, "登陆后才能查看提交记录", Toast.LENGTH_SHORT)
 							.show();
 
-					listView.setVisibility(View.INVISIBLE);
+					contentList.setVisibility(View.INVISIBLE);
 
 					emptyText.setVisibility(View.VISIBLE);
 
@@ -557,19 +562,19 @@ public class MyfinderActivity extends BaseActivity {
 				json.put("method", "A1205");
 			}
 
-			if (listView.getVisibility() != View.VISIBLE) {
-				listView.setVisibility(View.VISIBLE);
+			if (contentList.getVisibility() != View.VISIBLE) {
+				contentList.setVisibility(View.VISIBLE);
 			}
 
-			if (AppConfig.token != null && !AppConfig.token.equals("")) {
-				json.put("token", AppConfig.token);
+			if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
+				json.put("token", AppConstants.cachedNickname);
 			} else {
-				json.put("uid", AppConfig.uid);
+				json.put("uid", AppConstants.selectedId);
 			}
 			json.put("page", currentPage);
 			json.put("size", 50);
 
-			json = RequestBuilder.build(this, json);
+			json = AppUtils.addCommonParams(this, json);
 
 		} catch (Exception e) {
 		}
@@ -578,7 +583,7 @@ public class MyfinderActivity extends BaseActivity {
 
 		params.add(new BasicNameValuePair("data", json.toString()));
 
-		new HttpRequestTask(new RequestCallback<String>(this, true) {
+		new HttpTask(new ResponseHandler(this, true) {
 
 			@Override
 			public void onSuccess(String result) {
@@ -593,7 +598,7 @@ public class MyfinderActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 
 						emptyText.setVisibility(View.GONE);
-						listView.setVisibility(View.VISIBLE);
+						contentList.setVisibility(View.VISIBLE);
 
 					} else {
 						emptyText.setVisibility(View.VISIBLE);
@@ -603,7 +608,7 @@ public class MyfinderActivity extends BaseActivity {
 							emptyText.setText("您的浏览记录为空");
 						}
 
-						listView.setVisibility(View.GONE);
+						contentList.setVisibility(View.GONE);
 					}
 
 				} catch (Exception e) {
@@ -612,10 +617,6 @@ public class MyfinderActivity extends BaseActivity {
 
 			}
 
-			@Override
-			public void progress(Integer index) {
-
-			}
 		}).post("https://www.service.example/as", params);
 
 	}
@@ -635,14 +636,14 @@ public class MyfinderActivity extends BaseActivity {
 				json.put("method", "A1207");
 			}
 
-			if (AppConfig.token != null && !AppConfig.token.equals("")) {
-				json.put("token", AppConfig.token);
+			if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
+				json.put("token", AppConstants.cachedNickname);
 			} else {
-				json.put("uid", AppConfig.uid);
+				json.put("uid", AppConstants.selectedId);
 			}
 			json.put("id", items.getJSONObject(pos).getInt("id"));
 
-			json = RequestBuilder.build(this, json);
+			json = AppUtils.addCommonParams(this, json);
 
 		} catch (Exception e) {
 		}
@@ -651,7 +652,7 @@ public class MyfinderActivity extends BaseActivity {
 
 		params.add(new BasicNameValuePair("data", json.toString()));
 
-		new HttpRequestTask(new RequestCallback<String>(this, true) {
+		new HttpTask(new ResponseHandler(this, true) {
 
 			@Override
 			public void onSuccess(String result) {
@@ -662,7 +663,7 @@ public class MyfinderActivity extends BaseActivity {
 					try {
 						items.getJSONObject(pos).put("status", 1);
 
-						((HorizontalScrollView) adapter.getView(pos, null, listView)
+						((HorizontalScrollView) adapter.getView(pos, null, contentList)
 								.findViewById(R.id.hsv)).scrollTo(0, 0);
 
 					} catch (Exception e) {
@@ -684,10 +685,6 @@ public class MyfinderActivity extends BaseActivity {
 
 			}
 
-			@Override
-			public void progress(Integer index) {
-
-			}
 		}).post("https://www.service.example/as", params);
 	}
 
@@ -728,7 +725,7 @@ public class MyfinderActivity extends BaseActivity {
 	/**
 	 * Pull-to-refresh only closes the indicator after 1 ms; it does not reload data.
 	 */
-	class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
+	class RefreshListener implements PullToRefreshLayout.RefreshListener {
 
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -778,7 +775,7 @@ public class MyfinderActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityCollector.getInstance().removeActivity(this);
+		AppManager.getInstance().removeActivity(this);
 	}
 
 }

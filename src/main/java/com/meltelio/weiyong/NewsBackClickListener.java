@@ -12,7 +12,7 @@ class NewsBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainTabActivity.isHomeActive = true;
         activity.finish();
-        if (activity.launchSource != null && activity.launchSource.equals("push_come")) {
+        if (activity.pushSource != null && activity.pushSource.equals("push_come")) {
             Intent i = new Intent(activity, MainTabActivity.class);
             activity.startActivity(i);
         }

@@ -43,8 +43,8 @@ class NewsFetchCallback extends ResponseHandler {
                 DaoManager.getInstance(fetcher.activity).insertMessage(msg1);
             }
         }
-        fetcher.activity.messages.clear();
-        fetcher.activity.messages = DaoManager.getInstance(fetcher.activity).listMessages();
+        fetcher.activity.newsItems.clear();
+        fetcher.activity.newsItems = DaoManager.getInstance(fetcher.activity).listMessages();
         fetcher.activity.handler.sendEmptyMessage(0);
 
     }

@@ -14,8 +14,8 @@ class NewsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.messageAdapter.notifyDataSetChanged();
-                if (activity.messages.size() > 0) {
+                activity.adapter.notifyDataSetChanged();
+                if (activity.newsItems.size() > 0) {
                     activity.emptyView.setVisibility(View.GONE);
                 } else {
                     activity.emptyView.setVisibility(View.VISIBLE);

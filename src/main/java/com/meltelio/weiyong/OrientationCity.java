@@ -2,6 +2,7 @@ package com.meltelio.weiyong;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -62,6 +63,12 @@ public class OrientationCity extends BaseActivity{
 	
 	LinearLayout locationLayout;
 	
+	View clearButton;
+	
+	View noResultView;
+	
+	View searchHintView;
+	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +88,9 @@ public class OrientationCity extends BaseActivity{
 		hotCityLayout=(RelativeLayout)findViewById(R.id.hot_city);
 		locationLayout=(LinearLayout)findViewById(R.id.ll_location);
 		keywordInput=(EditText)findViewById(R.id.keyword);
+		clearButton=findViewById(R.id.iv_city_clear);
+		noResultView=findViewById(R.id.tv_city_noresult);
+		searchHintView=findViewById(R.id.tv_city_hint);
 		loadCityData();
 		initListeners();
 		
@@ -90,7 +100,7 @@ public class OrientationCity extends BaseActivity{
 	
 	
 	public void loadCityData(){
-		String data=AssetReader.readAsset(OrientationCity.this, "cityList.txt");
+		String data=AssetReader.readAssetFile(OrientationCity.this, "cityList.txt");
 		cityMap=parseCityJson(data);
 		adapter=new GroupedListAdapter(OrientationCity.this,cityMap, true);
 		cityList.setAdapter(adapter);
@@ -104,6 +114,7 @@ public class OrientationCity extends BaseActivity{
 		findViewById(R.id.tv_cancel).setOnClickListener(new CityResetClickListener(OrientationCity.this));
 	    keywordInput.addTextChangedListener(new CityFilterWatcher(OrientationCity.this));
 		assortView.setOnTouchAssortListener(new CityLetterListener(OrientationCity.this));
+		clearButton.setOnClickListener(new CityClearClickListener(OrientationCity.this));
 		
 	}
 	
@@ -191,14 +202,10 @@ public class OrientationCity extends BaseActivity{
 	
 	
 	
-	/**
-	 * Hiding uses the window token of the focused view, so a view must have focus when hide is
-	 * true.
-	 */
 	public void toggleKeyboard(boolean hide){
 		if(hide)
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus()
+				.hideSoftInputFromWindow(keywordInput
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 		else

@@ -19,12 +19,20 @@ import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.pulltorefresh.PullToRefreshLayout;
+import com.meltelio.weiyong.common.AssetReader;
 import com.meltelio.weiyong.common.HttpTask;
 import com.meltelio.weiyong.common.StringUtil;
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.SearchHistory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -54,17 +62,19 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	RelativeLayout emptyLayout;
 	
+	TextView emptyText;
+	
 	RelativeLayout clearLayout;
 	
-	private RelativeLayout searchLayout;
+	RelativeLayout searchLayout;
 	
 	PullToRefreshLayout refreshLayout;
 	
 	/**
-	 * This count is static, so every instance shares it. The delayed keyboard in onCreate is shown
-	 * only while it is 0.
+	 * This value is static, so every instance shares it. MainTabSearchClickListener sets it to 0;
+	 * the delayed keyboard in onCreate is shown only while it is 0.
 	 */
-	public static int launchCount=0;
+	public static int searchMode=0;
 	
 	private ArrayList<String> suggestions = new ArrayList();
 	private ArrayList<Button> buttons = new ArrayList();
@@ -76,8 +86,8 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	JSONArray results;
 	
 	/**
-	 * This is the offset sent with the last request. onLoadMore compares it with totalCount to
-	 * decide whether more pages exist.
+	 * This is the offset sent with the last request; SearchResponseCallback moves it past the
+	 * items received. onLoadMore compares it with totalCount to decide whether more pages exist.
 	 */
 	int startIndex=0;
 	
@@ -87,7 +97,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	List<SearchHistory> historyList=new ArrayList<SearchHistory>();
 	
-	com.d.a.b.c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	private int selectedIndex=0;
 	
@@ -101,16 +111,17 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		setContentView(R.layout.activity_search);
 		AppManager.getInstance().addActivity(SearchActivity.this);
 	
-		imageOptions=new com.d.a.b.c_2.a_2()
-											.a(R.drawable.ic_stub)
-											.b(R.drawable.ic_empty)
-											.c(R.drawable.ic_error)
-											.b(true)
-											.c(true)
-											.a(new com.d.a.b.c.d(25))
-											.d();
+		imageOptions=new DisplayImageOptions.Builder()
+											.showImageOnLoading(R.drawable.ic_stub)
+											.showImageForEmptyUri(R.drawable.ic_empty)
+											.showImageOnFail(R.drawable.ic_error)
+											.cacheInMemory(true)
+											.cacheOnDisk(true)
+											.displayer(new RoundedCornerDisplayer(25))
+											.build();
 		resultHint=(TextView)findViewById(R.id.tv_about_result);
 		emptyLayout=(RelativeLayout)findViewById(R.id.rl_nohistory);
+		emptyText=(TextView)findViewById(R.id.no_text);
 		clearLayout=(RelativeLayout)findViewById(R.id.rl_clear);
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new SearchRefreshController());
@@ -131,7 +142,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		contentList.setAdapter(resultAdapter);
 		TextView searchBack=(TextView)findViewById(R.id.search_back);
 		searchBack.setOnClickListener(new SearchClearClickListener(SearchActivity.this));
-		if(launchCount==0){
+		if(searchMode==0){
 		 // Shows the keyboard again after 100 ms.
 		 new Handler().postDelayed(new ShowKeyboardRunnable(SearchActivity.this), 100);
 		}
@@ -193,7 +204,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	
 	
-	private void performSearch(boolean showDialog){
+	void performSearch(boolean showDialog){
 		String keyword=searchInput.getText().toString();
 		// The search runs only for non-blank input for which StringUtil.checkInput returns null.
 		if(!keyword.trim().equals("")&&StringUtil.checkInput(keyword)==null){
@@ -332,8 +343,6 @@ public class SearchActivity extends AbsListViewBaseActivity{
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// startIndex must be moved past the received items elsewhere, or each load-more
-			// fetches the same page again.
 			if(startIndex>=totalCount){
 				new PullLoadDelayHandler(this,pullToRefreshLayout).sendEmptyMessageDelayed(0, 100);
 			}else{
@@ -344,7 +353,8 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	}
 	
 	class SearchResultAdapter extends BaseAdapter{
-		private com.d.a.b.a.d imageLoadingListener=new SearchActivity.ImageFadeInListener();
+		final SearchActivity activity=SearchActivity.this;
+		private ImageLoadingListener imageLoadingListener=new SearchActivity.ImageFadeInListener();
 		@Override
 		public int getCount() {
 			return results.length();
@@ -393,7 +403,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 			// The listener is replaced on every bind, so a recycled row always acts on its current
 			// position.
 			holder.addButton.setOnClickListener(new AddAppClickListener(SearchResultAdapter.this,holder,position));
-			imageLoader.a(iconUrl, holder.iconView, imageOptions, imageLoadingListener);
+			imageLoader.displayImage(iconUrl, holder.iconView, imageOptions, imageLoadingListener);
 			return convertView;
 		}
 		
@@ -445,8 +455,25 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	
 	
+	/**
+	 * Rounds the corners into a new bitmap, as the image library's rounded displayer once did, so
+	 * the row icon stays a BitmapDrawable: the row click and the add button read its bitmap.
+	 */
+	private static class RoundedCornerDisplayer implements BitmapDisplayer{
+		private final int radius;
+		
+		RoundedCornerDisplayer(int radius){
+			this.radius=radius;
+		}
+		
+		@Override
+		public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+			imageAware.setImageBitmap(AssetReader.roundCorners(bitmap, radius));
+		}
+	}
+	
 	@SuppressWarnings("static-access")
-	private static class ImageFadeInListener extends com.d.a.b.a.l{
+	private static class ImageFadeInListener extends SimpleImageLoadingListener{
 
 		/**
 		 * This list is static and synchronized, and shared by every instance. It grows until
@@ -456,12 +483,12 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		
 		// fade the image in only the first time its URL is shown
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if(loadedImage!=null){
 				ImageView imageView=(ImageView)view;
 				boolean firstDisplay=!shownUrls.contains(imageUri);
 				if(firstDisplay){
-					com.d.a.b.c.b_2.a(imageView, 300);
+					FadeInBitmapDisplayer.animate(imageView, 300);
 					shownUrls.add(imageUri);
 				}
 			}

@@ -13,9 +13,9 @@ class SearchClearClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        // inputCleared is set only after clearInput returns, so callbacks fired during clearing
+        // resumeFocus is set only after exitSearch returns, so callbacks fired during clearing
         // still see the old value.
-        this.activity.clearInput();
-        this.activity.inputCleared = true;
+        this.activity.exitSearch();
+        this.activity.resumeFocus = true;
     }
 }

@@ -16,7 +16,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
         // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the event unconsumed, so default
         // handling still runs.
         if (paramInt == 6)
-            this.activity.finishInput();
+            this.activity.saveHistoryKeyword();
         return false;
     }
 }

@@ -24,6 +24,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
     {
         ImageView localImageView = (ImageView)paramView.findViewById(R.id.list_search_ImageView1);
         AppUtils.showTipDialog(this.activity, false);
-        this.activity.openSite(paramInt, this.activity.bitmapToBytes(((BitmapDrawable)localImageView.getDrawable()).getBitmap()));
+        this.activity.openSearchResult(paramInt, this.activity.compressBitmap(((BitmapDrawable)localImageView.getDrawable()).getBitmap()));
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of search results. pageIndex 0 replaces sites, and any other value appends to
+ * Handles one page of search results. pageIndex 0 replaces results, and any other value appends to
  * it.
  */
 class SearchResponseCallback extends ResponseHandler {
@@ -37,27 +37,27 @@ class SearchResponseCallback extends ResponseHandler {
                 if (localJSONObject.getJSONArray("sites").length() > 0) {
                     this.activity.totalCount = localJSONObject.getInt("total");
                     if (this.pageIndex == 0) {
-                        this.activity.sites = localJSONObject.getJSONArray("sites");
-                        this.activity.loadedCount = this.activity.sites.length();
+                        this.activity.results = localJSONObject.getJSONArray("sites");
+                        this.activity.startIndex = this.activity.results.length();
                     } else {
                         JSONArray localJSONArray = localJSONObject.getJSONArray("sites");
                         if (localJSONArray != null) {
                             for (int i = 0; i < localJSONArray.length(); i++)
-                                this.activity.sites.put(localJSONArray.getJSONObject(i));
+                                this.activity.results.put(localJSONArray.getJSONObject(i));
                             // pageIndex counts items already loaded. For example, pageIndex 20
-                            // plus 10 new sites gives loadedCount 30.
-                            this.activity.loadedCount = (this.pageIndex + localJSONArray.length());
+                            // plus 10 new sites gives startIndex 30.
+                            this.activity.startIndex = (this.pageIndex + localJSONArray.length());
                         }
                     }
-                    this.activity.contentLayout.setVisibility(View.VISIBLE);
-                    this.activity.resultLayout.setVisibility(View.VISIBLE);
-                    this.activity.showResults();
-                } else if (this.activity.loadedCount <= 0) {
+                    this.activity.searchLayout.setVisibility(View.VISIBLE);
+                    this.activity.resultHint.setVisibility(View.VISIBLE);
+                    this.activity.notifyResultsChanged();
+                } else if (this.activity.startIndex <= 0) {
                     this.activity.emptyLayout.setVisibility(View.VISIBLE);
-                    this.activity.contentLayout.setVisibility(View.GONE);
-                    this.activity.resultLayout.setVisibility(View.GONE);
+                    this.activity.searchLayout.setVisibility(View.GONE);
+                    this.activity.resultHint.setVisibility(View.GONE);
                     this.activity.refreshLayout.setVisibility(View.GONE);
-                    this.activity.historyLayout.setVisibility(View.GONE);
+                    this.activity.typeList.setVisibility(View.GONE);
                     this.activity.emptyText.setText("暂无相关内容");
                 }
             } else {

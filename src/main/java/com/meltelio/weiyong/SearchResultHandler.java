@@ -24,7 +24,7 @@ class SearchResultHandler extends Handler{
                 // The list is cleared before notifying, so the adapter redraws with no rows.
                 this.activity.historyList.clear();
                 this.activity.historyAdapter.notifyDataSetChanged();
-                this.activity.historyLayout.setVisibility(View.GONE);
+                this.activity.typeList.setVisibility(View.GONE);
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:

@@ -15,7 +15,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener{
 
     @Override
     public void onScrollStateChanged(AbsListView arg0, int arg1) {
-        this.activity.onListScroll();
-        this.activity.finishInput();
+        this.activity.hideKeyboard();
+        this.activity.saveHistoryKeyword();
     }
 }

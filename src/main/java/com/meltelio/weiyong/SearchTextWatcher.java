@@ -20,29 +20,29 @@ class SearchTextWatcher implements TextWatcher{
 
     public void afterTextChanged(Editable paramEditable)
     {
-        // afterTextChanged follows onTextChanged, so this reset is applied after search(false) has
+        // afterTextChanged follows onTextChanged, so this reset is applied after performSearch(false) has
         // already run for the empty text.
         if ((this.activity.searchInput.getText().toString() == null) || (this.activity.searchInput.getText().toString().equals("")))
         {
-            this.activity.contentLayout.setVisibility(View.VISIBLE);
-            if (this.activity.sites.length() > 0)
+            this.activity.searchLayout.setVisibility(View.VISIBLE);
+            if (this.activity.results.length() > 0)
             {
                 // A new array replaces the old one before the adapter is notified.
-                this.activity.sites = new JSONArray();
+                this.activity.results = new JSONArray();
                 this.activity.resultAdapter.notifyDataSetChanged();
             }
             if (this.activity.historyList.size() > 0)
             {
-                this.activity.historyLayout.setVisibility(View.VISIBLE);
+                this.activity.typeList.setVisibility(View.VISIBLE);
                 this.activity.emptyLayout.setVisibility(View.GONE);
             }
             else
             {
-                this.activity.historyLayout.setVisibility(View.GONE);
+                this.activity.typeList.setVisibility(View.GONE);
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 this.activity.emptyText.setText("暂无搜索记录");
             }
-            this.activity.resultLayout.setVisibility(View.GONE);
+            this.activity.resultHint.setVisibility(View.GONE);
             this.activity.refreshLayout.setVisibility(View.GONE);
         }
     }
@@ -53,6 +53,6 @@ class SearchTextWatcher implements TextWatcher{
 
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
     {
-        this.activity.search(false);
+        this.activity.performSearch(false);
     }
 }

@@ -29,7 +29,7 @@ class SendCodeListener implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("method", "A1101");
-                jsonObject.put("device", DisplayUtil.getDeviceInfo(activity));
+                jsonObject.put("device", DisplayUtil.getDeviceId(activity));
                 jsonObject.put("mobile", phoneNumber);
                 jsonObject = AppUtils.addCommonParams(activity, jsonObject);
             } catch (Exception e) {

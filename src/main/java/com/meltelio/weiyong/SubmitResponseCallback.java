@@ -19,10 +19,11 @@ class SubmitResponseCallback extends ResponseHandler {
 
     /**
      * Every success response counts as submitted, because the body is never inspected. super runs
-     * before the toast and finish.
+     * before the toast and finish; the finder reloads its newest items when it shows again.
      */
     protected void onSuccess(String paramString) {
         super.onSuccess(paramString);
+        FinderActivity.needRefresh = true;
         AppUtils.showSuccessToast(this.activity, "提交成功");
         this.activity.finish();
     }

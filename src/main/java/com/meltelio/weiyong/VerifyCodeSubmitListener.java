@@ -34,7 +34,7 @@ class VerifyCodeSubmitListener implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("method", "A1102");
-                jsonObject.put("device", DisplayUtil.getDeviceInfo(activity));
+                jsonObject.put("device", DisplayUtil.getDeviceId(activity));
                 jsonObject.put("mobile", phoneNumber);
                 jsonObject.put("code", verifyCode);
                 jsonObject = AppUtils.addCommonParams(activity, jsonObject);

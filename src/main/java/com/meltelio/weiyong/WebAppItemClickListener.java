@@ -27,8 +27,8 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         activity.openWebPage(intent);
 
-        activity.drawerLayout.e(Gravity.RIGHT);
-        activity.drawerLayout.b(1, Gravity.RIGHT);
+        activity.drawerLayout.closeDrawer(Gravity.RIGHT);
+        activity.drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
 
     }
 

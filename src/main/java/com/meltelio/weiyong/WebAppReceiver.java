@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meltelio.weiyong.common.Logger;
+import com.meltelio.weiyong.common.ServiceUrls;
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
 
@@ -60,7 +61,7 @@ class WebAppReceiver extends BroadcastReceiver {
 					if (v.getTag().toString()
 							.equals(activity.extras.getString("EXTRAWEBAPPID"))) {
 						activity.currentTab = i;
-						activity.pager.a(activity.currentTab, false);
+						activity.pager.setCurrentItem(activity.currentTab, false);
 						loaded = true;
 						break;
 					}
@@ -82,8 +83,8 @@ class WebAppReceiver extends BroadcastReceiver {
 					if (AppConstants.isFirstLaunch) {
 						activity.splashShowing = true;
 						activity.splashLayout.setVisibility(View.INVISIBLE);
-						activity.adWebView.loadUrl("http://api.webapps.example/www/ads/wapp.html?appid="
-								+activity.extras.getString("EXTRAWEBAPPID") + AppUtils.buildQueryString(activity));
+						activity.adWebView.loadUrl(ServiceUrls.resolve("http://api.webapps.example/www/ads/wapp.html?appid="
+								+activity.extras.getString("EXTRAWEBAPPID") + "&" + AppUtils.buildQueryString(activity)));
 					} else {
 						activity.splashShowing = false;
 					}
@@ -140,16 +141,18 @@ class WebAppReceiver extends BroadcastReceiver {
 				// If the first call throws, the pager's views are removed and the call is retried
 				// once; a second failure propagates.
 				try {
-					activity.pagerAdapter.c();
+					activity.pagerAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					activity.pager.removeAllViews();
-					activity.pagerAdapter.c();
+					activity.pagerAdapter.notifyDataSetChanged();
 				}
-				// If the app to show is still open, nothing more is needed.
+				// If the app to show is still open, it becomes the current tab.
 				if (activity.pages.size() > 0) {
 					for (int i = 0; i < activity.pages.size(); i++) {
 						View v = activity.pages.get(i);
 						if (v.getTag().toString().equals(currentId)) {
+							activity.currentTab = i;
+							activity.pager.setCurrentItem(i, false);
 							return;
 						}
 					}

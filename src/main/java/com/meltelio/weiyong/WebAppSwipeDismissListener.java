@@ -49,6 +49,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         bundle.putString("DELAPPID",
                 activity.historyAdapter.items.get(position).getName());
         bundle.putString("EXTRAWEBCATE", webApp.getTag());
+        bundle.putInt("rigtListSize", count);
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
 
         activity.sendBroadcast(intent);

@@ -15,9 +15,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
-import com.a.a.e_2;
-import com.a.a.r;
-import com.meltelio.weiyong.ActivityCollector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.meltelio.weiyong.AppManager;
 import com.meltelio.weiyong.R;
 import com.meltelio.weiyong.WebViewActivity;
 import com.zf.myzxing.camera.CameraManager;
@@ -53,16 +54,16 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private InactivityTimer inactivityTimer;
 	private BeepManager beepManager;
 	private AmbientLightManager ambientLightManager;
-	private Map<e_2, ?> decodeHints;
+	private Map<DecodeHintType, ?> decodeHints;
 	CameraManager cameraManager;
 	private CaptureActivityHandler decodeHandler;
 
 
 	private ViewfinderView viewfinderView;
 	private String characterSet;
-	private r lastResult;
+	private Result lastResult;
 	private ImageButton backButton;
-	private Collection<com.a.a.a_2> decodeFormats;
+	private Collection<BarcodeFormat> decodeFormats;
 	ImageButton torchButton;
 	boolean torchOn = false;
 
@@ -72,7 +73,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 
-		ActivityCollector.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
 		// Keeps the screen on while scanning.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -164,7 +165,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		viewfinderView.release();
 		super.onDestroy();
 
-		ActivityCollector.getInstance().removeActivity(this);
+		AppManager.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -183,7 +184,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * one, null included. With a handler, the newest non-null result is sent as decode_succeeded
 	 * and the slot is cleared.
 	 */
-	private void queueDecodeResult(Bitmap barcode, r rawResult) {
+	private void queueDecodeResult(Bitmap barcode, Result rawResult) {
 		if (decodeHandler == null) {
 			lastResult = rawResult;
 		} else {
@@ -229,11 +230,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * @param barcode
 	 *            A greyscale bitmap of the camera data which was decoded.
 	 */
-	public void onDecodeSuccess(final r rawResult, Bitmap barcode,
+	public void onDecodeSuccess(final Result rawResult, Bitmap barcode,
                                 float scaleFactor) {
 		inactivityTimer.onActivity();
 		beepManager.playBeep();
-		String returnResult = rawResult.a();
+		String returnResult = rawResult.getText();
 		// An empty decode result is replaced by a fixed text, which is still passed on as the URL.
 		if (returnResult == null || "".equals(returnResult)) {
 			returnResult = "无法识别";

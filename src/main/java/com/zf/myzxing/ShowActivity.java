@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.meltelio.weiyong.ActivityCollector;
+import com.meltelio.weiyong.AppManager;
 import com.meltelio.weiyong.R;
 
 public class ShowActivity extends Activity {
@@ -15,7 +15,7 @@ public class ShowActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show);
 
-		ActivityCollector.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
 		initViews();
 		showMessage();
@@ -38,7 +38,7 @@ public class ShowActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityCollector.getInstance().removeActivity(this);
+		AppManager.getInstance().removeActivity(this);
 	}
 
 }

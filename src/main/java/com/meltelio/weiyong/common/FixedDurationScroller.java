@@ -32,8 +32,4 @@ public class FixedDurationScroller extends Scroller {
     public void setDuration(int duration) {
         this.duration = duration;
     }
-
-    public int getDuration() {
-        return duration;
-    }
 }

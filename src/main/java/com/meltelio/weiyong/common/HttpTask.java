@@ -45,7 +45,7 @@ public class HttpTask implements Runnable {
 
     private String url;
     private int method;
-    private List<NameValuePair> params;
+    private List<? extends NameValuePair> params;
     private Handler handler;
     private HttpClient client;
 
@@ -59,22 +59,22 @@ public class HttpTask implements Runnable {
         this.handler = handler;
     }
 
-    public void execute(int method, String url, List<NameValuePair> params) {
+    public void execute(int method, String url, List<? extends NameValuePair> params) {
         this.method = method;
-        this.url = url;
+        this.url = ServiceUrls.resolve(url);
         this.params = params;
         TaskQueue.getInstance().enqueue(this);
     }
 
-    public void get(String url, List<NameValuePair> params) {
+    public void get(String url, List<? extends NameValuePair> params) {
         execute(METHOD_GET, url, params);
     }
 
-    public void post(String url, List<NameValuePair> params) {
+    public void post(String url, List<? extends NameValuePair> params) {
         execute(METHOD_POST, url, params);
     }
 
-    public void put(String url, List<NameValuePair> params) {
+    public void put(String url, List<? extends NameValuePair> params) {
         execute(METHOD_PUT, url, params);
     }
 

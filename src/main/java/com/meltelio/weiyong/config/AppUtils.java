@@ -24,6 +24,7 @@ import com.meltelio.weiyong.common.DisplayUtil;
 import com.meltelio.weiyong.common.HttpTask;
 import com.meltelio.weiyong.common.Logger;
 import com.meltelio.weiyong.common.PrefsUtil;
+import com.meltelio.weiyong.common.ServiceUrls;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.MenuData;
 import com.meltelio.weiyong.view.FlipViewsHolder;
@@ -103,7 +104,7 @@ public class AppUtils {
         byte[] data = null;  
         try
         {  
-        	URL address = new URL(url);  
+        	URL address = new URL(ServiceUrls.resolve(url));  
             conn = (HttpURLConnection) address.openConnection();  
             // 5秒超时  
             conn.setConnectTimeout(5 * 1000);  
@@ -198,11 +199,13 @@ public class AppUtils {
 		toast = Toast.makeText(activity.getApplicationContext(), "    "+msg+"    ", 500);
 		toast.setGravity(Gravity.CENTER, 0, 0); //居中显示
 		int dp = (int) (DisplayUtil.getDensity(activity)*10);
+		// A text toast has no view of its own since Android 11; the tick is then left out
 		LinearLayout ll = (LinearLayout) toast.getView();
 		ImageView imageview = new ImageView(activity.getApplicationContext());
 		imageview.setPadding(dp, dp, dp, dp);
 		imageview.setImageResource(R.drawable.toast_gou);
-		ll.addView(imageview, 0);
+		if (ll != null)
+			ll.addView(imageview, 0);
 		toast.show();
 	}
 	/**短时间提示框*/
@@ -462,7 +465,7 @@ public class AppUtils {
 	static void downloadFile(Activity activity,String SERVER_URL, String FILE_SAVE_PATH) { 
 		try { 
 			File file = new File(FILE_SAVE_PATH); 
-			URL url = new URL(SERVER_URL); 
+			URL url = new URL(ServiceUrls.resolve(SERVER_URL)); 
 			URLConnection conn = url.openConnection(); 
 			int contentLength = conn.getContentLength(); 
 			DataInputStream dis = new DataInputStream(url.openStream()); 

@@ -16,6 +16,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if(action == 4)
-			AppManager.getInstance().exit((Context) activity);
+			AppManager.getInstance().exitApp((Context) activity);
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.meltelio.weiyong.MainTabActivity;
+import com.meltelio.weiyong.common.PrefsUtil;
 
 /**
  * 接收个推透传消息及分配的cid
@@ -38,6 +39,8 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 			// 获取ClientID(CID)
 			tmpStr=bundle.getString("clientid");
 			Log.e("个推分配cid", "cid="+tmpStr);
+			// PushRequestReceiver registers the client only once a cid is stored
+			PrefsUtil.putValue(context, "cid", tmpStr);
 			break;
 		default:
 			break;

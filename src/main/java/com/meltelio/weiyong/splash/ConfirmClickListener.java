@@ -17,6 +17,6 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The loading dialog is shown before the selected ids are submitted under INIT_TYPE_KEY.
         AppUtils.showLoadingDialog((Context) this.activity);
-        AppUtils.submitInitTypes(this.activity, this.activity.selectedIds, "", AppConstants.INIT_TYPE_KEY, 2);
+        AppUtils.postFavorList(this.activity, this.activity.selectedIds, "", AppConstants.INIT_TYPE_KEY, 2);
     }
 }

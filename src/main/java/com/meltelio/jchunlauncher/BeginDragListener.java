@@ -1,0 +1,31 @@
+package com.meltelio.jchunlauncher;
+
+import android.view.animation.Animation;
+
+class BeginDragListener implements Animation.AnimationListener
+{
+  final DragPanel owner;
+
+  BeginDragListener(DragPanel owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation)
+  {
+
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation)
+  {
+
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation)
+  {
+
+  }
+}

@@ -1,0 +1,24 @@
+package com.meltelio.weiyong;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A long press on an app enters edit mode and lets the grid drag it; spacers are not dragged.
+ */
+class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final MainActivity2 activity;
+
+    GridItemLongClickListener(MainActivity2 paramMainActivity2) {
+        this.activity = paramMainActivity2;
+    }
+
+    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        if (MainActivity2.itemAdapter.getItem(paramInt).getName().startsWith("-del")) {
+            return false;
+        }
+        MainActivity2.editDoneButton.setVisibility(View.VISIBLE);
+        this.activity.setEditMode(true);
+        return true;
+    }
+}

@@ -1,0 +1,202 @@
+package com.meltelio.weiyong.dbhelper;
+
+/**
+ * One app on a home grid (user menu, level 0) or on the city tab (system menu, level 1).
+ * Several accessor names share one field: see each accessor.
+ */
+public class MenuData {
+
+    Long id;
+    String menuId;
+    String alias;
+    String name;
+    String summary;
+    String path;
+    String siteUrl;
+    String iconUrl;
+    Integer column;
+    Integer row;
+    byte[] iconData;
+    String iconPath;
+    String cate;
+    Integer visitCount;
+    String uid;
+    Integer childIndex;
+    Integer isChild;
+    String groupTitle;
+    Integer isVisit;
+    boolean isUserMenu;
+
+    public MenuData() {
+    }
+
+    public MenuData(Long id, String menuId, String alias, String name, String summary, String path,
+            String siteUrl, String iconUrl, Integer column, Integer row, byte[] iconData, String iconPath,
+            String cate, Integer visitCount, String uid, Integer childIndex, Integer isChild,
+            String groupTitle, Integer isVisit, boolean isUserMenu) {
+        this.id = id;
+        this.menuId = menuId;
+        this.alias = alias;
+        this.name = name;
+        this.summary = summary;
+        this.path = path;
+        this.siteUrl = siteUrl;
+        this.iconUrl = iconUrl;
+        this.column = column;
+        this.row = row;
+        this.iconData = iconData;
+        this.iconPath = iconPath;
+        this.cate = cate;
+        this.visitCount = visitCount;
+        this.uid = uid;
+        this.childIndex = childIndex;
+        this.isChild = isChild;
+        this.groupTitle = groupTitle;
+        this.isVisit = isVisit;
+        this.isUserMenu = isUserMenu;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    /** App id (menuId) */
+    public String getName() {
+        return menuId;
+    }
+
+    public void setName(String menuId) {
+        this.menuId = menuId;
+    }
+
+    /** Title (name); same field as getTitle */
+    public String getUrl() {
+        return name;
+    }
+
+    public void setUrl(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    /** Site URL */
+    public String getSubtitle() {
+        return siteUrl;
+    }
+
+    public void setSubtitle(String siteUrl) {
+        this.siteUrl = siteUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    /** Cell in the page (column) */
+    public Integer getSort() {
+        return column;
+    }
+
+    public void setSort(Integer column) {
+        this.column = column;
+    }
+
+    /** Page, 0-based (row) */
+    public Integer getCount() {
+        return row;
+    }
+
+    public void setCount(Integer row) {
+        this.row = row;
+    }
+
+    /** Icon bytes */
+    public byte[] getData() {
+        return iconData;
+    }
+
+    public void setData(byte[] iconData) {
+        this.iconData = iconData;
+    }
+
+    /** Category (cate) */
+    public String getTag() {
+        return cate;
+    }
+
+    public void setTag(String cate) {
+        this.cate = cate;
+    }
+
+    /** Index inside a group (childIndex); same field as setGroupSort */
+    public Integer getVisible() {
+        return childIndex;
+    }
+
+    public void setVisible(Integer childIndex) {
+        this.childIndex = childIndex;
+    }
+
+    public void setGroupSort(Integer childIndex) {
+        this.childIndex = childIndex;
+    }
+
+    /** 0 = single app, 1 = in a group (isChild); same field as setGroupFlag */
+    public Integer getEnabled() {
+        return isChild;
+    }
+
+    public void setEnabled(Integer isChild) {
+        this.isChild = isChild;
+    }
+
+    public void setGroupFlag(Integer isChild) {
+        this.isChild = isChild;
+    }
+
+    /** Group title; same field as setGroupName */
+    public String getVersion() {
+        return groupTitle;
+    }
+
+    public void setVersion(String groupTitle) {
+        this.groupTitle = groupTitle;
+    }
+
+    public void setGroupName(String groupTitle) {
+        this.groupTitle = groupTitle;
+    }
+
+    /** 0 = user menu, 1 = system menu (isVisit) */
+    public Integer getLevel() {
+        return isVisit;
+    }
+
+    public void setLevel(Integer isVisit) {
+        this.isVisit = isVisit;
+    }
+
+    /** "New" mark; same field as isNew */
+    public boolean getChecked() {
+        return isUserMenu;
+    }
+
+    public void setChecked(boolean isUserMenu) {
+        this.isUserMenu = isUserMenu;
+    }
+
+    public boolean isNew() {
+        return isUserMenu;
+    }
+}

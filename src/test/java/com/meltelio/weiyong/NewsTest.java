@@ -1,0 +1,66 @@
+package com.meltelio.weiyong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltelio.weiyong.common.PrefsUtil;
+import com.meltelio.weiyong.dbhelper.DaoManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15: the red dot and the message centre of the host's left menu, against the stand-in's messages. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest extends ScreenSupport {
+
+    @Test
+    public void newMessagesAreFetchedKeptAndListed() throws Exception {
+        storeUser();
+        MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> {
+            SearchTest.settle();
+            return host.redPointView.getVisibility() == View.VISIBLE;
+        });
+
+        NewsActivity news = openNews(host);
+        assertEquals(View.GONE, host.redPointView.getVisibility());
+        waitFor(() -> news.adapter.getCount() == 4);
+        assertEquals(4, DaoManager.getInstance(host).listMessages().size());
+        assertEquals(false, PrefsUtil.getValue(host, "msg_new", true));
+        View row = news.adapter.getView(1, null, (ListView) news.findViewById(R.id.lv_new));
+        assertEquals("推荐：天气预报", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertSame(news.getResources().getDrawable(R.drawable.iv_recommend).getConstantState(),
+                row.findViewById(R.id.civ_avatar).getBackground().getConstantState());
+
+        TextView content = (TextView) row.findViewById(R.id.t_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(content);
+        Intent web = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(SERVER + "/site/1017.html", web.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL"));
+        news.findViewById(R.id.search_back).performClick();
+
+        NewsActivity again = openNews(host);
+        waitFor(() -> again.adapter.getCount() == 4);
+    }
+
+    /** Taps 消息中心 in the left menu and starts the screen it asks for. */
+    private static NewsActivity openNews(MainTabActivity host) {
+        ListView menu = (ListView) host.findViewById(R.id.left_setList);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+    }
+}
