@@ -31,7 +31,7 @@ class AppGridAdapter extends ArrayAdapter<MenuData> {
         TextView titleView = (TextView) view.findViewById(R.id.list_text1);
         view.findViewById(R.id.del_cha).setVisibility(View.INVISIBLE);
         MenuData item = getItem(position);
-        if (item.getName().startsWith("-del")) {
+        if (item.getAppId().startsWith("-del")) {
             iconView.setImageResource(R.drawable.menu_add);
             titleView.setText("");
         } else {

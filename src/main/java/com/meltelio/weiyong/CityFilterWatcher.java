@@ -51,10 +51,10 @@ class CityFilterWatcher implements TextWatcher {
                 }
                 String tempstr = (String) localIterator.next();
                 ArrayList localArrayList2 = (ArrayList) this.city.cityMap.get(tempstr);
-                // Cities match by a case-sensitive substring test on the name. containsCity is
+                // Cities match by a case-sensitive substring test on the city name. containsCity is
                 // checked before adding, so a city found under more than one key is listed once.
                 for (int i = 0; i < localArrayList2.size(); i++) {
-                    if ((((NameValuePair2) localArrayList2.get(i)).getName().contains(str))
+                    if ((((NameValuePair2) localArrayList2.get(i)).getValue().contains(str))
                             && (!this.city.containsCity(localArrayList, (NameValuePair2) localArrayList2.get(i)))) {
                         localArrayList.add(localArrayList2.get(i));
                     }

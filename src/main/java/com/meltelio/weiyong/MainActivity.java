@@ -139,7 +139,6 @@ public class MainActivity extends BaseActivity {
 			}
 			if (new_page == getPageCount()) {
 				add_page = addPage(); // 新建立一页
-				new_page++;
 				continue;
 			}
 			new_page++;

@@ -567,6 +567,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo user = manager.findUserInfo();
+        AppConstants.selectedId = user.getUsername();
         AppConstants.cachedNickname = user.getToken();
         if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
             AppConstants.cachedAvatarUrl = user.getEmail();

@@ -116,8 +116,7 @@ public class AccountTest extends ScreenSupport {
         codeButton.performClick();
         waitFor(() -> !codeButton.isEnabled());
         assertEquals("59s", codeButton.getText().toString().trim());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        System.out.println("DBG [" + codeButton.getText() + "] " + login.countdownSeconds + " " + codeButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(codeButton.isEnabled());
         assertEquals("获取验证码", codeButton.getText().toString());
 

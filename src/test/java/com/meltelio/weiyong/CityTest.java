@@ -72,7 +72,7 @@ public class CityTest extends ScreenSupport {
     public void pickerJumpsToLettersFiltersAndReturnsTheCity() throws Exception {
         MainTabActivity host = host(null);
         host.findViewById(R.id.rb3).performClick();
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent started = shadowOf((Activity) host).getNextStartedActivityForResult().intent;
         assertEquals(OrientationCity.class.getName(), started.getComponent().getClassName());
         OrientationCity picker = Robolectric.buildActivity(OrientationCity.class, started).setup().get();
         settle();
@@ -102,7 +102,7 @@ public class CityTest extends ScreenSupport {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("上海", result.getStringExtra("cityname"));
         assertEquals("上海", PrefsUtil.getValue(picker, "province", ""));
-        shadowOf(host).receiveResult(started, Activity.RESULT_OK, result);
+        shadowOf((Activity) host).receiveResult(started, Activity.RESULT_OK, result);
         settle();
         assertTrue(host.getCurrentActivity() instanceof CityActivity);
     }
@@ -132,10 +132,10 @@ public class CityTest extends ScreenSupport {
         assertTrue(web.getIntent().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1008.html"));
 
         host.findViewById(R.id.switch_city).performClick();
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent started = shadowOf((Activity) host).getNextStartedActivityForResult().intent;
         OrientationCity picker = Robolectric.buildActivity(OrientationCity.class, started).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.elist)).performItemClick(0);
-        shadowOf(host).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf((Activity) host).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitFor(() -> cells(city).size() == 5 && dots(city) == 2);
         assertEquals("[搜索导航, 火车票, , 天气预报, 外卖点餐]", cells(city).toString());

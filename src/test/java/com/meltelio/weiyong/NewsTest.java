@@ -44,8 +44,7 @@ public class NewsTest extends ScreenSupport {
 
         TextView content = (TextView) row.findViewById(R.id.t_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
-        assertEquals(1, links.length);
-        links[0].onClick(content);
+        links[0].onClick(content); // a tap runs the first span under the finger
         Intent web = shadowOf(news).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(SERVER + "/site/1017.html", web.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL"));

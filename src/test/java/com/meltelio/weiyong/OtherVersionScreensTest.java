@@ -166,7 +166,6 @@ public class OtherVersionScreensTest extends ScreenSupport {
     @Test
     public void myFinderHistoryListsVisitedItemsAndDeletesOne() throws Exception {
         signIn("13800000027");
-        System.out.println("DEVICE=" + com.meltelio.weiyong.common.DisplayUtil.getDeviceId(RuntimeEnvironment.getApplication()));
         FinderActivity finder = start(FinderActivity.class);
         waitFor(() -> finder.items.length() > 0);
         finder.contentList.performItemClick(null, 0, 0);
@@ -189,7 +188,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
         DaoManager dao = DaoManager.getInstance(RuntimeEnvironment.getApplication());
         String[] names = { "每日新闻", "网上商城", "天气预报" };
         for (int i = 0; i < names.length; i++) {
-            dao.addMenu(new MenuData(null, "10" + i, null, names[i], null, null, "http://example.org/" + i, "",
+            dao.addMenu(new MenuData(null, "100" + (i + 1), null, names[i], null, null, "http://example.org/" + i, "",
                     i, 0, null, null, "", 0, "", 0, 0, "", 0, false));
         }
         MainActivity2.pageIndex = 0;
@@ -213,10 +212,10 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
         assertTrue(screenText(home).contains("网上商城\n天气预报\n每日新闻"));
         List<MenuData> saved = dao.listUserMenus();
-        assertEquals("101", saved.get(0).getName());
-        assertEquals("102", saved.get(1).getName());
-        assertEquals("100", saved.get(2).getName());
-        assertEquals(Integer.valueOf(2), saved.get(2).getSort());
+        assertEquals("1002", saved.get(0).getAppId());
+        assertEquals("1003", saved.get(1).getAppId());
+        assertEquals("1001", saved.get(2).getAppId());
+        assertEquals(Integer.valueOf(2), saved.get(2).getPosition());
 
         MainActivity2.editDoneButton.performClick();
         assertEquals(View.INVISIBLE, MainActivity2.editDoneButton.getVisibility());

@@ -26,8 +26,10 @@ public class RunApp extends ScreenSupport {
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
         for (int step = 0; step < 3 && activity != null; step++) {
-            Thread.sleep(1500);
-            waitFor(() -> true);
+            for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                waitFor(() -> true);
+                Thread.sleep(30);
+            }
             System.out.println("screen: " + activity.getClass().getName() + "\n" + screenText(activity));
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null

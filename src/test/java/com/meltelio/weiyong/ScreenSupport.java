@@ -37,7 +37,9 @@ public abstract class ScreenSupport {
         System.setProperty("weiyong.server", SERVER);
         for (String[] f : new String[][] { { "com.meltelio.weiyong.MyApplication", "database" },
                 { "com.meltelio.weiyong.MyApplication", "dataHelper" },
-                { "com.meltelio.location.LocationHelper", "instance" } }) {
+                { "com.meltelio.location.LocationHelper", "instance" },
+                { "com.meltelio.weiyong.config.AppUtils", "loadingDialog" },
+                { "com.meltelio.weiyong.config.AppUtils", "dialog" } }) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);

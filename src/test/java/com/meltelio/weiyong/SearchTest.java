@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,7 +63,8 @@ public class SearchTest extends ScreenSupport {
         storeUser();
         MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         host.findViewById(R.id.title_layout).performClick();
-        EditText input = (EditText) host.findViewById(R.id.search_input);
+        settle();
+        EditText input = (EditText) page(host, "SEARCHPAGE").findViewById(R.id.search_input);
         SearchActivity search = (SearchActivity) input.getContext();
 
         input.setText("测试");
@@ -125,16 +125,23 @@ public class SearchTest extends ScreenSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** The address that the host's web-app page was opened with, or null while it has none. */
-    static String webPageUrl(MainTabActivity host) {
-        ViewGroup pager = (ViewGroup) host.findViewById(R.id.meltelio_home);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ViewGroup content = (ViewGroup) pager.getChildAt(i).findViewById(android.R.id.content);
-            if (content != null && content.getChildCount() > 0 && content.getChildAt(0).getContext() instanceof WebViewActivity) {
-                Activity page = (Activity) content.getChildAt(0).getContext();
-                return page.getIntent().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL");
+    /** The host's page of that tag (SEARCHPAGE, WEBPAGE), or null. */
+    static View page(MainTabActivity host, String tag) {
+        for (View page : host.pageViews) {
+            if (tag.equals(page.getTag())) {
+                return page;
             }
         }
         return null;
+    }
+
+    /** The address that the host's web-app page was opened with, or null while it has none. */
+    static String webPageUrl(MainTabActivity host) {
+        View page = page(host, "WEBPAGE");
+        if (page == null) {
+            return null;
+        }
+        Activity web = (Activity) page.findViewById(R.id.meltelio_webviewPager).getContext();
+        return web.getIntent().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL");
     }
 }

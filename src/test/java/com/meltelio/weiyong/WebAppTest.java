@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,11 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 8, 10 (web side) and 16: the web-app container, adding an app from a page, and bookmarks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocalPagesShadow.class)
 public class WebAppTest extends ScreenSupport {
 
     private MainTabActivity host;
@@ -38,6 +43,13 @@ public class WebAppTest extends ScreenSupport {
     private void startHost() {
         storeUser();
         host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    /** The activity of a host tab, started as the TabHost starts it. */
+    private Activity tab(String tag) {
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(host.getTabHost()).getSpecByTag(tag));
+        host.getLocalActivityManager().startActivity(tag, spec.getContentAsIntent());
+        return host.getLocalActivityManager().getActivity(tag);
     }
 
     /** Opens a home app as a tap on its icon does, and returns the container page. */
@@ -48,7 +60,7 @@ public class WebAppTest extends ScreenSupport {
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
         AppInfo app = new AppInfo();
         app.setMenuData(menu);
-        ((MainActivity) host.getCurrentActivity()).itemListener.onAppOpen(app);
+        ((MainActivity) tab("TAB1")).itemListener.onAppOpen(app);
         shadowOf(Looper.getMainLooper()).idle();
         for (View page : host.pageViews) {
             if ("WEBPAGE".equals(page.getTag())) {
@@ -104,7 +116,7 @@ public class WebAppTest extends ScreenSupport {
     public void marketTabShowsErrorPageAndRetries() {
         startHost();
         host.findViewById(R.id.rb2).performClick();
-        WebViewActivity market = (WebViewActivity) host.getCurrentActivity();
+        WebViewActivity market = (WebViewActivity) tab("TAB2");
         assertTrue(loaded(market).startsWith(SERVER + "/www/appv2/appCenter.html?"));
         android.webkit.WebView view = shown(market);
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR", loaded(market));
@@ -117,8 +129,9 @@ public class WebAppTest extends ScreenSupport {
     @Test
     public void pageScriptAddsAppToHome() throws Exception {
         startHost();
+        tab("TAB1");
         host.findViewById(R.id.rb2).performClick();
-        WebViewActivity market = (WebViewActivity) host.getCurrentActivity();
+        WebViewActivity market = (WebViewActivity) tab("TAB2");
         // what the market page's 添加 button passes to weiyong.addApp
         market.new JsFunction().addApp("{\"appid\":\"1005\",\"title\":\"网上商城\",\"siteUrl\":\"" + SERVER + "/site/1005.html\",\"iconUrl\":\""
                 + SERVER + "/img/red.png\",\"cate\":\"购物\",\"appSize\":\"2\"}");

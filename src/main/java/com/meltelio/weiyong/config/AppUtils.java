@@ -199,13 +199,11 @@ public class AppUtils {
 		toast = Toast.makeText(activity.getApplicationContext(), "    "+msg+"    ", 500);
 		toast.setGravity(Gravity.CENTER, 0, 0); //居中显示
 		int dp = (int) (DisplayUtil.getDensity(activity)*10);
-		// A text toast has no view of its own since Android 11; the tick is then left out
 		LinearLayout ll = (LinearLayout) toast.getView();
 		ImageView imageview = new ImageView(activity.getApplicationContext());
 		imageview.setPadding(dp, dp, dp, dp);
 		imageview.setImageResource(R.drawable.toast_gou);
-		if (ll != null)
-			ll.addView(imageview, 0);
+		ll.addView(imageview, 0);
 		toast.show();
 	}
 	/**短时间提示框*/

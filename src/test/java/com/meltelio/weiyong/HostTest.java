@@ -1,0 +1,121 @@
+package com.meltelio.weiyong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.meltelio.weiyong.config.AppConstants;
+import com.meltelio.weiyong.config.AppUtils;
+import com.meltelio.weiyong.service.DownloadService;
+import com.meltelio.weiyong.splash.SwitchViewDemoActivity;
+import com.zf.myzxing.CaptureActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4, 7, 18, 19 and 20: the host screen, its left menu, the layout upload and the splash refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class HostTest extends ScreenSupport {
+
+    private MainTabActivity host() {
+        storeUser();
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    private static void tapLeftMenu(MainTabActivity host, int position) {
+        ListView menu = (ListView) host.findViewById(R.id.left_setList);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+    }
+
+    /** Drives the drawer's slide as drawing frames would (Robolectric draws none). */
+    private static boolean opened(DrawerLayout drawers, int gravity) {
+        drawers.computeScroll();
+        return drawers.isDrawerOpen(gravity);
+    }
+
+    @Test
+    public void hostShowsTabsTitleBarDrawersAndExitsOnDoubleBack() throws Exception {
+        MainTabActivity host = host();
+        String screen = screenText(host);
+        for (String tab : new String[] { "我的微用", "微用市场", "游戏", "搜索应用" }) {
+            assertTrue(screen, screen.contains(tab));
+        }
+        TabHost tabs = host.getTabHost();
+        assertTrue(host.getCurrentActivity() instanceof MainActivity);
+        host.findViewById(R.id.rb4).performClick();
+        assertEquals("TAB4", tabs.getCurrentTabTag());
+        DrawerLayout drawers = (DrawerLayout) host.findViewById(R.id.id_drawerLayout);
+        host.findViewById(R.id.main_title_menubtn).performClick();
+        waitFor(() -> opened(drawers, Gravity.LEFT));
+        host.findViewById(R.id.duokai_btn).performClick();
+        waitFor(() -> opened(drawers, Gravity.RIGHT));
+        host.findViewById(R.id.erweima_btn).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.title_layout).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.meltelio_home).getVisibility());
+
+        host.findViewById(R.id.meltelio_home).setVisibility(View.INVISIBLE);
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void checkForUpdateAnswersLatestAndAnUpdateDownloads() throws Exception {
+        MainTabActivity host = host();
+        tapLeftMenu(host, 1);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("已是最新版本"));
+
+        Robolectric.buildService(DownloadService.class).create();
+        AppUtils.showConfirmDialog(host, SERVER + "/download/weiyong.apk", "有新版本更新，是否更新", 2);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "weiyong");
+        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && DownloadService.progressMap.isEmpty());
+        assertTrue(dir.listFiles()[0].length() > 0);
+        NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().size() > 0);
+    }
+
+    @Test
+    public void resetHomeBringsBackTheFirstRunPicker() throws Exception {
+        MainTabActivity host = host();
+        tapLeftMenu(host, 3);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(host::isFinishing);
+        SwitchViewDemoActivity picker = Robolectric.buildActivity(SwitchViewDemoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> picker.findViewById(R.id.tiyan_btn) != null);
+        assertTrue(screenText(picker).contains("随机"));
+    }
+
+    @Test
+    public void movedLayoutIsUploadedAndSplashImageRefreshed() throws Exception {
+        AppUtils.putPref(Robolectric.buildActivity(SwitchViewDemoActivity.class).get(), "ISAPPMOVE", "1");
+        AppConstants.TIMEOUT_MS = 0;
+        MainTabActivity host = host();
+        waitFor(() -> "0".equals(AppUtils.getPref(host, "ISAPPMOVE")));
+        waitFor(() -> AppUtils.hasCachedImage() && AppConstants.TIMEOUT_MS == 3000);
+        assertNotNull(AppUtils.loadCachedImage());
+    }
+}
