@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meltelio.jchunlauncher.FolderView;
 import com.meltelio.location.AssortView;
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
@@ -131,6 +133,17 @@ public class CityTest extends ScreenSupport {
         Activity web = ((LocalActivityManager) pages.get(host)).getActivity("WEBPAGE");
         assertTrue(web.getIntent().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1008.html"));
 
+        ViewGroup folders = (ViewGroup) city.findViewById(R.id.foldercity);
+        ((ViewGroup) city.findViewById(R.id.list)).getChildAt(2).performClick();
+        assertTrue(folders.getChildAt(folders.getChildCount() - 1) instanceof FolderView);
+        assertEquals(View.INVISIBLE, city.findViewById(R.id.banner).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long now = SystemClock.uptimeMillis();
+        city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, folders.getChildCount());
+        assertEquals(View.VISIBLE, city.findViewById(R.id.banner).getVisibility());
+
         host.findViewById(R.id.switch_city).performClick();
         Intent started = shadowOf((Activity) host).getNextStartedActivityForResult().intent;
         OrientationCity picker = Robolectric.buildActivity(OrientationCity.class, started).setup().get();
@@ -139,6 +152,14 @@ public class CityTest extends ScreenSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         waitFor(() -> cells(city).size() == 5 && dots(city) == 2);
         assertEquals("[搜索导航, 火车票, , 天气预报, 外卖点餐]", cells(city).toString());
+
+        ViewPager banner = (ViewPager) city.findViewById(R.id.vp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(1, banner.getCurrentItem());
+        banner.getChildAt(1).performClick();
+        Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+        assertTrue(advert.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1009.html"));
     }
 
     @Test

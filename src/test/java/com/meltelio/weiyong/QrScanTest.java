@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -125,6 +126,8 @@ public class QrScanTest extends ScreenSupport {
     @Test
     public void scanButtonOpensScannerWhichOpensTheScannedUrl() throws Exception {
         storeUser();
+        // the home tab's user guide was seen before
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("MYWEYOOPAGE", "1").commit();
         MainTabActivity tab = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         while (shadowOf(tab).getNextStartedActivity() != null) {
             // earlier starts

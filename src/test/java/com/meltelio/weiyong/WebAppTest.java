@@ -27,15 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 8, 10 (web side) and 16: the web-app container, adding an app from a page, and bookmarks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LocalPagesShadow.class)
 public class WebAppTest extends ScreenSupport {
 
     private MainTabActivity host;
@@ -47,8 +43,7 @@ public class WebAppTest extends ScreenSupport {
 
     /** The activity of a host tab, started as the TabHost starts it. */
     private Activity tab(String tag) {
-        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(host.getTabHost()).getSpecByTag(tag));
-        host.getLocalActivityManager().startActivity(tag, spec.getContentAsIntent());
+        host.getTabHost().setCurrentTabByTag(tag);
         return host.getLocalActivityManager().getActivity(tag);
     }
 
