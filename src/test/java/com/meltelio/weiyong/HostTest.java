@@ -9,7 +9,11 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,6 +23,7 @@ import android.widget.TabHost;
 
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
+import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.service.DownloadService;
 import com.meltelio.weiyong.splash.SwitchViewDemoActivity;
 import com.zf.myzxing.CaptureActivity;
@@ -79,6 +84,42 @@ public class HostTest extends ScreenSupport {
         assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(host.isFinishing());
+    }
+
+    private static void openApp(MainTabActivity host, String id, final String title) throws Exception {
+        Bundle app = new Bundle();
+        app.putString("EXTRAWEBAPPID", id);
+        app.putString("EXTRAWEBCHINESENAME", title);
+        app.putString("EXTRAWEBURL", SERVER + "/site/" + id + ".html");
+        host.openWebPage(new Intent(host, WebViewActivity.class).putExtra("EXTRAWEBBUNDLE", app));
+        waitFor(() -> title.equals(host.historyAdapter.items.get(0).getUrl()));
+    }
+
+    @Test
+    public void historyListsReopensRemovesAndClearsApps() throws Exception {
+        MainTabActivity host = host();
+        openApp(host, "1001", "甲");
+        openApp(host, "1002", "乙");
+        openApp(host, "1003", "丙");
+        assertEquals("丙", host.historyAdapter.items.get(0).getUrl());
+        ListView history = (ListView) host.findViewById(R.id.swipeDismissListView);
+        waitFor(() -> history.getChildCount() == 3);
+        history.performItemClick(history.getChildAt(2), 2, 2);
+        waitFor(() -> "甲".equals(host.historyAdapter.items.get(0).getUrl()));
+
+        View row = history.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, history.getWidth() - 5, y, 0));
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, history.getWidth() - 5, y, 0));
+        assertEquals(2, host.historyAdapter.items.size());
+
+        host.findViewById(R.id.duokai_btn).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.del_allLinear).getVisibility());
+        host.findViewById(R.id.del_allbtn).performClick();
+        waitFor(() -> host.historyAdapter.items.isEmpty());
+        assertEquals("", DaoManager.getInstance(host).findUserInfo().getExtra());
     }
 
     @Test

@@ -44,7 +44,11 @@ public abstract class ScreenSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // a new process starts with the app's flags at their first values
         com.meltelio.weiyong.splash.SwitchViewDemoActivity.isFreshInstall = false;
+        MainActivity.dataChanged = false;
+        MainTabActivity.needsUserRefresh = false;
+        com.meltelio.weiyong.config.AppConstants.cachedNickname = null;
     }
 
     /** Stores a returning user, as a finished first run leaves it. */
