@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -15,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.meltelio.weiyong.common.AssetReader;
 import com.meltelio.weiyong.common.HttpTask;
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,18 +113,7 @@ public class SubmitfinderActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        Bitmap bitmap = null;
-        if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-            bitmap = (Bitmap) data.getExtras().get("data");
-        } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap bitmap = AssetReader.readPickedImage(this, requestCode == REQUEST_CAMERA, data);
         if (bitmap != null) {
             picture = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
             pictureView.setImageBitmap(picture);

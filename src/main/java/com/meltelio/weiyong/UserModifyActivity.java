@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,7 +19,6 @@ import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.UserInfo;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /**
  * 个人设置：昵称、头像（A1104）和注销（A1105）
@@ -61,18 +59,7 @@ public class UserModifyActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        Bitmap bitmap = null;
-        if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-            bitmap = (Bitmap) data.getExtras().get("data");
-        } else if (requestCode == REQUEST_GALLERY && data.getData() != null) {
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap bitmap = AssetReader.readPickedImage(this, requestCode == REQUEST_CAMERA, data);
         if (bitmap != null) {
             avatarView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 160, 160, true));
             avatarChanged = true;

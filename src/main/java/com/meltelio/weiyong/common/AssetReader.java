@@ -1,6 +1,7 @@
 package com.meltelio.weiyong.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -59,6 +60,25 @@ public class AssetReader {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, rect, rect, paint);
 		return output;
+	}
+
+	/** 相机（extras中的data）或相册（data的Uri）返回的图片 */
+	public static Bitmap readPickedImage(Context context, boolean fromCamera, Intent data) {
+		if (fromCamera) {
+			return data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+		}
+		if (data.getData() == null) {
+			return null;
+		}
+		try {
+			InputStream in = context.getContentResolver().openInputStream(data.getData());
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/** 是否有可用网络 */
