@@ -65,7 +65,6 @@ public class StubServer implements HttpHandler {
     private static final Map<String, List<JSONObject>> clicks = new HashMap<String, List<JSONObject>>(); // device -> finder visits
     private static final Map<String, Integer> visits = new HashMap<String, Integer>();    // finder id -> visits added
     private static final List<JSONObject> submissions = new ArrayList<JSONObject>();
-    private static final List<JSONObject> feedback = new ArrayList<JSONObject>();
     private static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();      // path -> uploaded image
     private static int seq;
 
@@ -84,7 +83,7 @@ public class StubServer implements HttpHandler {
             throw new IOException("bad data file " + dataFile, e);
         }
         users.clear(); tokens.clear(); codes.clear(); deviceUids.clear(); clicks.clear(); visits.clear();
-        submissions.clear(); feedback.clear(); uploads.clear();
+        submissions.clear(); uploads.clear();
         seq = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new StubServer());
@@ -315,8 +314,6 @@ public class StubServer implements HttpHandler {
             }
             case "A2002": { // feedback (the code names no method for it; A2002 is the first free code)
                 if (req.optString("title").trim().length() == 0 || req.optString("content").trim().length() == 0) return reply(-1, "标题或内容不能为空");
-                feedback.add(new JSONObject().put("title", req.optString("title")).put("content", req.optString("content"))
-                        .put("uid", req.optString("uid")).put("time", System.currentTimeMillis()));
                 return reply(0, "反馈成功");
             }
             case "A1201": { // finder submit (the code names no method for it; A1201 is the free code of the finder group)
@@ -361,7 +358,6 @@ public class StubServer implements HttpHandler {
                 }
                 return paged(seen, req);
             }
-            case "A1204": // delete one of my submissions (same as A1206)
             case "A1206": {
                 User u = owner(req);
                 for (Iterator<JSONObject> it = submissions.iterator(); it.hasNext(); ) {
@@ -489,22 +485,16 @@ public class StubServer implements HttpHandler {
                     for (Iterator<String> it = g.keys(); it.hasNext(); ) {
                         String title = it.next();
                         JSONArray kids = new JSONArray();
-                        for (Object kid : list(g.opt(title))) kids.put(siteId(kid.toString()));
+                        for (Object kid : list(g.opt(title))) kids.put(kid.toString());
                         p.put(new JSONObject().put("title", title).put("sites", kids));
                     }
                 } else {
-                    p.put(siteId(id));
+                    p.put(id);
                 }
             }
             layout.put(p);
         }
         return layout;
-    }
-
-    /** A site's id from its id or its title. */
-    private static String siteId(String s) throws Exception {
-        for (JSONObject site : sites.values()) if (site.getString("title").equals(s)) return site.getString("id");
-        return s;
     }
 
     /** A list from a JSONArray or from its text as Android's org.json writes a Java list ("[3, 5]", "[[1, 2], [3]]"); leaves are strings. */

@@ -4,11 +4,8 @@ import android.view.animation.Animation;
 
 class BeginDragListener implements Animation.AnimationListener
 {
-  final DragPanel owner;
-
   BeginDragListener(DragPanel owner)
   {
-    this.owner = owner;
   }
 
   @Override

@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One cell of MainActivity2's grid: the app's icon (its stored bytes, else its icon URL) and
- * title; a spacer shows the add icon. The delete mark starts hidden; MainActivity2.updateItemView
- * sets it for edit mode.
+ * title; a spacer shows the add icon. The delete mark starts hidden (draggable_grid_item);
+ * MainActivity2.updateItemView sets it for edit mode.
  */
 class AppGridAdapter extends ArrayAdapter<MenuData> {
     final MainActivity2 activity;
@@ -29,9 +29,8 @@ class AppGridAdapter extends ArrayAdapter<MenuData> {
         View view = this.activity.getLayoutInflater().inflate(R.layout.draggable_grid_item, parent, false);
         ImageView iconView = (ImageView) view.findViewById(R.id.list_ImageView1);
         TextView titleView = (TextView) view.findViewById(R.id.list_text1);
-        view.findViewById(R.id.del_cha).setVisibility(View.INVISIBLE);
         MenuData item = getItem(position);
-        if (item.getAppId().startsWith("-del")) {
+        if (item.getName().startsWith("-del")) {
             iconView.setImageResource(R.drawable.menu_add);
             titleView.setText("");
         } else {

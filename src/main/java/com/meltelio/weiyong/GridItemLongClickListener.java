@@ -14,7 +14,7 @@ class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        if (MainActivity2.itemAdapter.getItem(paramInt).getAppId().startsWith("-del")) {
+        if (MainActivity2.itemAdapter.getItem(paramInt).getName().startsWith("-del")) {
             return false;
         }
         MainActivity2.editDoneButton.setVisibility(View.VISIBLE);

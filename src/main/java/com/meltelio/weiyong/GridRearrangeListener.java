@@ -22,8 +22,8 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         int[] pages = new int[last - first + 1];
         int[] positions = new int[last - first + 1];
         for (int i = first; i <= last; i++) {
-            pages[i - first] = MainActivity2.itemAdapter.getItem(i).getPage();
-            positions[i - first] = MainActivity2.itemAdapter.getItem(i).getPosition();
+            pages[i - first] = MainActivity2.itemAdapter.getItem(i).getCount();
+            positions[i - first] = MainActivity2.itemAdapter.getItem(i).getSort();
         }
         MainActivity2.itemAdapter.setNotifyOnChange(false);
         MenuData moved = MainActivity2.itemAdapter.getItem(oldIndex);
@@ -32,9 +32,9 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         DaoManager dao = DaoManager.getInstance(this.activity);
         for (int i = first; i <= last; i++) {
             MenuData item = MainActivity2.itemAdapter.getItem(i);
-            item.setPage(pages[i - first]);
-            item.setPosition(positions[i - first]);
-            if (!item.getAppId().startsWith("-del")) {
+            item.setCount(pages[i - first]);
+            item.setSort(positions[i - first]);
+            if (!item.getName().startsWith("-del")) {
                 dao.updateMenu(item);
             }
         }

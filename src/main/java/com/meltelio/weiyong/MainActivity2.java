@@ -159,19 +159,19 @@ public class MainActivity2 extends BaseActivity {
         int maxSize = itemAdapter.getCount();
         for (int i = startIndex; i < maxSize; i++) {
             MenuData item = itemAdapter.getItem(i);
-            if (endIndex < item.getPosition() && pageIndex == item.getPage()) {
-                item.setPosition(item.getPosition() - 1);
-                if (item.getAppId().startsWith("-del")) {
+            if (endIndex < item.getSort() && pageIndex == item.getCount()) {
+                item.setSort(item.getSort() - 1);
+                if (item.getName().startsWith("-del")) {
                     break;
                 }
                 dao.updateMenu(item);
-            } else if (item.getPage() > pageIndex) {
+            } else if (item.getCount() > pageIndex) {
                 // 在上一页末尾补一个空白位置
-                if (i > 0 && !itemAdapter.getItem(i - 1).getAppId().startsWith("-del")) {
+                if (i > 0 && !itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
                     MenuData item2 = new MenuData();
-                    item2.setAppId("-del" + UUID.randomUUID());
-                    item2.setPosition(itemAdapter.getItem(i - 1).getPosition() + 1);
-                    item2.setPage(itemAdapter.getItem(i - 1).getPage());
+                    item2.setName("-del" + UUID.randomUUID());
+                    item2.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
+                    item2.setCount(itemAdapter.getItem(i - 1).getCount());
                     itemAdapter.insert(item2, i);
                 }
                 break;
@@ -187,8 +187,8 @@ public class MainActivity2 extends BaseActivity {
         int maxSize = itemAdapter.getCount();
         int spaceIndex = 0;
         for (int i = 0; i < maxSize; i++) {
-            if (itemAdapter.getItem(i).getPage() >= position
-                    && itemAdapter.getItem(i).getAppId()
+            if (itemAdapter.getItem(i).getCount() >= position
+                    && itemAdapter.getItem(i).getName()
                     .startsWith("-del")) {
                 spaceIndex = i;
                 break;
@@ -216,20 +216,20 @@ public class MainActivity2 extends BaseActivity {
 
             // A spacer at position 0 is dropped when it is the first item and a real app follows,
             // or when another spacer directly precedes it.
-            if (item.getAppId().startsWith("-del")
-                    && item.getPosition() == 0) {
+            if (item.getName().startsWith("-del")
+                    && item.getSort() == 0) {
 
                 if (i == 0) {
                     if (i != count - 1) {
 
-                        if (!itemAdapter.getItem(i + 1).getAppId().startsWith("-del")) {
+                        if (!itemAdapter.getItem(i + 1).getName().startsWith("-del")) {
                             spacersToRemove.add(item);
                         }
                     }
                 }
 
                 if (i > 0) {
-                    if (itemAdapter.getItem(i - 1).getAppId().startsWith("-del")) {
+                    if (itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
                         spacersToRemove.add(item);
                     }
                 }
@@ -246,7 +246,7 @@ public class MainActivity2 extends BaseActivity {
                 count = itemAdapter.getCount();
                 for (int i = pos; i < count; i++) {
                     MenuData item = itemAdapter.getItem(i);
-                    item.setPage(item.getPage() - 1);
+                    item.setCount(item.getCount() - 1);
                 }
             }
             // Removals pull later items back a page, so the indicators are rebuilt and a second
@@ -305,8 +305,8 @@ public class MainActivity2 extends BaseActivity {
                 if (app.getEnabled() != null && app.getEnabled() == 1) {
                     continue;
                 }
-                pageIndex = app.getPage();
-                position = app.getPosition();
+                pageIndex = app.getCount();
+                position = app.getSort();
                 // pageSize is the zero-based count of rows seen on the current page. A page ending
                 // with fewer than 20 rows gets a spacer after them; 12 rows give pageSize 11 and a
                 // spacer at position 12.
@@ -316,10 +316,10 @@ public class MainActivity2 extends BaseActivity {
                     if (currentPage != -1) {
                         if (pageSize < 19) {
                             MenuData spacer = new MenuData();
-                            spacer.setAppId("-del" + UUID.randomUUID());
+                            spacer.setName("-del" + UUID.randomUUID());
                             pageSize = pageSize + 1;
-                            spacer.setPosition(pageSize);
-                            spacer.setPage(currentPage);
+                            spacer.setSort(pageSize);
+                            spacer.setCount(currentPage);
                             itemAdapter.add(spacer);
                         }
                     }
@@ -342,8 +342,8 @@ public class MainActivity2 extends BaseActivity {
         // adapter is never empty after loading.
         pageIndex = 0;
         if (itemAdapter.getCount() > 0) {
-            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getPosition() + 1;
-            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getPage();
+            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getSort() + 1;
+            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getCount();
             if (pageSize == 20) {
                 pageSize = 0;
                 pageIndex = pageIndex + 1;
@@ -351,9 +351,9 @@ public class MainActivity2 extends BaseActivity {
         }
 
         MenuData spacer = new MenuData();
-        spacer.setAppId("-del" + UUID.randomUUID());
-        spacer.setPosition(pageSize);
-        spacer.setPage(pageIndex != -1 ? pageIndex : 0);
+        spacer.setName("-del" + UUID.randomUUID());
+        spacer.setSort(pageSize);
+        spacer.setCount(pageIndex != -1 ? pageIndex : 0);
         itemAdapter.add(spacer);
 
 
@@ -369,7 +369,7 @@ public class MainActivity2 extends BaseActivity {
         // Needs at least one item, which loadItems guarantees; the page count is the last item's
         // page plus one.
         int index_max = itemAdapter.getItem(itemAdapter.getCount() - 1)
-                .getPage();
+                .getCount();
         pageCount = index_max + 1;
         // When the remembered page is past the end, gridPager.b gets the last page and the
         // overshoot; pageIndex 3 with 2 pages passes 1 and 2.
@@ -466,7 +466,7 @@ public class MainActivity2 extends BaseActivity {
         // visible delete button, and only in edit mode.
         if (editMode) {
             // 空白位置显示空图标，其他位置显示删除按钮
-            if (itemAdapter.getItem(position).getAppId().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);
                 imageView.setImageResource(R.drawable.menu_bank);
@@ -475,7 +475,7 @@ public class MainActivity2 extends BaseActivity {
                 deleteButton.setVisibility(View.VISIBLE);
             }
         } else {
-            if (itemAdapter.getItem(position).getAppId().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
 
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.meltelio.weiyong.common.AssetReader;
+import com.meltelio.weiyong.common.DisplayUtil;
 import com.meltelio.weiyong.common.HttpTask;
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
@@ -55,7 +56,7 @@ public class SubmitfinderActivity extends BaseActivity {
         String[] typeNames = getResources().getStringArray(R.array.finttypestr);
         LinearLayout[] rows = { (LinearLayout) findViewById(R.id.fenlei_finder_linearlayout1),
                 (LinearLayout) findViewById(R.id.fenlei_finder_linearlayout2) };
-        float density = getResources().getDisplayMetrics().density;
+        float density = DisplayUtil.getDensity(this);
         for (int i = 0; i < typeNames.length; i++) {
             Button button = new Button(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (30 * density), 1);

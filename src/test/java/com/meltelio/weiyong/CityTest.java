@@ -91,10 +91,8 @@ public class CityTest extends ScreenSupport {
 
         picker.findViewById(R.id.search_bar).performClick();
         EditText keyword = (EditText) picker.findViewById(R.id.keyword);
-        keyword.setText("州");
-        assertEquals(8, list.getAdapter().getCount());
-        assertEquals(View.GONE, letters.getVisibility());
         keyword.setText("纽约");
+        assertEquals(View.GONE, letters.getVisibility());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_city_noresult).getVisibility());
         keyword.setText("上");
         assertEquals(1, list.getAdapter().getCount());

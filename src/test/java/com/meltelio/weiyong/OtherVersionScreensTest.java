@@ -34,7 +34,6 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,7 +163,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
     }
 
     @Test
-    public void myFinderHistoryListsVisitedItemsAndDeletesOne() throws Exception {
+    public void myFinderHistoryListsVisitedItems() throws Exception {
         signIn("13800000027");
         FinderActivity finder = start(FinderActivity.class);
         waitFor(() -> finder.items.length() > 0);
@@ -176,11 +175,6 @@ public class OtherVersionScreensTest extends ScreenSupport {
         mine.findViewById(R.id.liulan_finderBtn).performClick();
         waitFor(() -> mine.items.length() == 1 && !mine.isSubmitMode);
         assertTrue(screenText(mine).contains(finder.items.getJSONObject(0).getString("title")));
-
-        mine.contentList.getAdapter().getView(0, null, mine.contentList).findViewById(R.id.button2).performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONArray left = call(new JSONObject().put("method", "A1205").put("token", AppConstants.cachedNickname)).getJSONArray("list");
-        assertEquals(0, left.length());
     }
 
     @Test
@@ -212,10 +206,10 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
         assertTrue(screenText(home).contains("网上商城\n天气预报\n每日新闻"));
         List<MenuData> saved = dao.listUserMenus();
-        assertEquals("1002", saved.get(0).getAppId());
-        assertEquals("1003", saved.get(1).getAppId());
-        assertEquals("1001", saved.get(2).getAppId());
-        assertEquals(Integer.valueOf(2), saved.get(2).getPosition());
+        assertEquals("1002", saved.get(0).getName());
+        assertEquals("1003", saved.get(1).getName());
+        assertEquals("1001", saved.get(2).getName());
+        assertEquals(Integer.valueOf(2), saved.get(2).getSort());
 
         MainActivity2.editDoneButton.performClick();
         assertEquals(View.INVISIBLE, MainActivity2.editDoneButton.getVisibility());

@@ -73,15 +73,6 @@ public class MenuData {
         this.menuId = menuId;
     }
 
-    /** App id (menuId); same field as getName */
-    public String getAppId() {
-        return menuId;
-    }
-
-    public void setAppId(String menuId) {
-        this.menuId = menuId;
-    }
-
     /** Title (name); same field as getTitle */
     public String getUrl() {
         return name;
@@ -121,30 +112,12 @@ public class MenuData {
         this.column = column;
     }
 
-    /** Cell in the page (column); same field as getSort */
-    public Integer getPosition() {
-        return column;
-    }
-
-    public void setPosition(Integer column) {
-        this.column = column;
-    }
-
     /** Page, 0-based (row) */
     public Integer getCount() {
         return row;
     }
 
     public void setCount(Integer row) {
-        this.row = row;
-    }
-
-    /** Page, 0-based (row); same field as getCount */
-    public Integer getPage() {
-        return row;
-    }
-
-    public void setPage(Integer row) {
         this.row = row;
     }
 

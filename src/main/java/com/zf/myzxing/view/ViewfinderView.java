@@ -17,7 +17,6 @@ public final class ViewfinderView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int maskColor;
 	private final int frameColor;
-	private CameraManager cameraManager;
 
 	public ViewfinderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -26,7 +25,6 @@ public final class ViewfinderView extends View {
 	}
 
 	public void setCameraManager(CameraManager cameraManager) {
-		this.cameraManager = cameraManager;
 	}
 
 	public void drawViewfinder() {
@@ -34,7 +32,6 @@ public final class ViewfinderView extends View {
 	}
 
 	public void release() {
-		cameraManager = null;
 	}
 
 	@Override
