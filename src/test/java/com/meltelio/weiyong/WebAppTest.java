@@ -124,7 +124,8 @@ public class WebAppTest extends ScreenSupport {
     @Test
     public void pageScriptAddsAppToHome() throws Exception {
         startHost();
-        tab("TAB1");
+        MainActivity home = (MainActivity) tab("TAB1");
+        waitFor(() -> home.pageScrollView.getVisibility() == View.VISIBLE); // the home grid is loaded, as a user sees it first
         host.findViewById(R.id.rb2).performClick();
         WebViewActivity market = (WebViewActivity) tab("TAB2");
         // what the market page's 添加 button passes to weiyong.addApp
