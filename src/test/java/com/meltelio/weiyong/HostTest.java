@@ -148,7 +148,18 @@ public class HostTest extends ScreenSupport {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> picker.findViewById(R.id.tiyan_btn) != null);
         assertTrue(screenText(picker).contains("随机"));
+
+        // picking again gives a new uid, which the next host sends with its layout upload
+        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(R.id.btn_initLinearLayout)).getChildAt(0)).getChildAt(0).performClick();
+        picker.findViewById(R.id.tiyan_btn).performClick();
+        waitFor(picker::isFinishing);
+        String uid = AppUtils.getPref(picker, "uid");
+        MainTabActivity next = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> "0".equals(AppUtils.getPref(next, "ISAPPMOVE")));
+        assertTrue(uid.matches("\\d+"));
+        assertEquals(uid, AppConstants.selectedId);
     }
+
 
     @Test
     public void movedLayoutIsUploadedAndSplashImageRefreshed() throws Exception {

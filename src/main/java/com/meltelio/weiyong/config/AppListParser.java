@@ -37,6 +37,7 @@ class AppListParser extends Thread{
 					DaoManager.getInstance(callback.activity).addUserInfo(user);
 				} else {
 					UserInfo user = DaoManager.getInstance(callback.activity).findUserInfo();
+					user.setUsername(AppConstants.selectedId);
 					user.setExtra("");
 					DaoManager.getInstance(callback.activity).updateUserInfo(user);
 				}
