@@ -286,7 +286,11 @@ public class MainActivity extends BaseActivity {
 		if (longPressDetector.isSettled()) {
 			longPressDetector.onExit();
 			IconPage p = getPageView(currentPage, false);
-			if (p == null && items.size() == 0 || p.isMessed()) {
+			boolean messed = p == null && items.size() == 0;
+			for (int i = 1; i <= getPageCount(); i++) { // 编辑中改动过的任一页
+				messed = messed || getPageView(i, false).isMessed();
+			}
+			if (messed) {
 				saveLayout();
 			}
 		} else if (floatingView != null) {

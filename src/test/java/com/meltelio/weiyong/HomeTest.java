@@ -19,6 +19,7 @@ import android.view.View;
 import com.meltelio.jchunlauncher.AppGroup;
 import com.meltelio.jchunlauncher.AppInfo;
 import com.meltelio.jchunlauncher.IconPage;
+import com.meltelio.weiyong.config.AppUtils;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.MenuData;
 
@@ -186,6 +187,29 @@ public class HomeTest extends ScreenSupport {
         }
         assertEquals(Arrays.asList("应用1", "应用3"), inFolder);
         assertFalse(DaoManager.getInstance(home).hasMenu("1003"));
+    }
+
+    @Test
+    public void aMoveIsSavedWhenDoneIsTappedOnAnotherPage() throws Exception {
+        startHome(21);
+        Point a = icon(0);
+        touch(MotionEvent.ACTION_DOWN, a.x, a.y);
+        settle(600);
+        Point slot2 = page(1).getSlotPosition(2);
+        touch(MotionEvent.ACTION_MOVE, slot2.x - MainActivity.layoutConfig.columnWidth / 4, icon(2).y);
+        settle(150);
+        touch(MotionEvent.ACTION_UP, slot2.x - MainActivity.layoutConfig.columnWidth / 4, icon(2).y);
+        settle(400);
+        assertEquals("应用0", page(1).getIcon(2).getTitle());
+        touch(MotionEvent.ACTION_DOWN, 250, 5);
+        touch(MotionEvent.ACTION_MOVE, 150, 5);
+        touch(MotionEvent.ACTION_MOVE, 50, 5);
+        touch(MotionEvent.ACTION_UP, 50, 5);
+        settle(400);
+        assertEquals(2, home.getCurrentPageIndex());
+        home.editDoneButton.performClick();
+        assertEquals("1", AppUtils.getPref(home, "ISAPPMOVE"));
+        assertEquals(2, (int) DaoManager.getInstance(home).findUserMenu("1001").getSort());
     }
 
     @Test

@@ -18,18 +18,21 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.config.AppUtils;
 import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.dbhelper.MenuData;
 import com.meltelio.weiyong.service.DownloadService;
 import com.meltelio.weiyong.splash.SwitchViewDemoActivity;
 import com.zf.myzxing.CaptureActivity;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -150,7 +153,7 @@ public class HostTest extends ScreenSupport {
         assertTrue(screenText(picker).contains("随机"));
 
         // picking again gives a new uid, which the next host sends with its layout upload
-        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(R.id.btn_initLinearLayout)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.btn_initLinearLayout)).getChildAt(0)).getChildAt(0).performClick();
         picker.findViewById(R.id.tiyan_btn).performClick();
         waitFor(picker::isFinishing);
         String uid = AppUtils.getPref(picker, "uid");
@@ -160,13 +163,39 @@ public class HostTest extends ScreenSupport {
         assertEquals(uid, AppConstants.selectedId);
     }
 
+    /** Stores a home app on a page and slot, in a folder when one is named. */
+    private static void storeApp(String id, int page, int slot, String folder, int inFolder) {
+        MenuData menu = new MenuData();
+        menu.setName(id);
+        menu.setUrl("应用" + id);
+        menu.setSubtitle(SERVER + "/site/" + id + ".html");
+        menu.setCount(page);
+        menu.setSort(slot);
+        menu.setLevel(0);
+        menu.setGroupFlag(folder == null ? 0 : 1);
+        menu.setGroupName(folder == null ? "" : folder);
+        menu.setGroupSort(inFolder);
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).addMenu(menu);
+    }
 
     @Test
     public void movedLayoutIsUploadedAndSplashImageRefreshed() throws Exception {
         AppUtils.putPref(Robolectric.buildActivity(SwitchViewDemoActivity.class).get(), "ISAPPMOVE", "1");
         AppConstants.TIMEOUT_MS = 0;
+        storeApp("1001", 0, 0, null, 0); // page 1: an app and, last, a folder
+        storeApp("1003", 0, 1, "资讯", 0);
+        storeApp("1004", 0, 1, "资讯", 1);
+        storeApp("1017", 1, 0, "文件夹", 0); // page 2 begins with a folder
+        storeApp("1018", 1, 0, "文件夹", 1);
+        storeApp("1005", 1, 1, null, 0);
         MainTabActivity host = host();
         waitFor(() -> "0".equals(AppUtils.getPref(host, "ISAPPMOVE")));
+        org.json.JSONArray pages = call(new JSONObject().put("method", "A2007").put("uid", "u1")).getJSONArray("apps");
+        assertEquals(2, pages.length());
+        assertEquals(2, pages.getJSONArray(0).length());
+        assertEquals("资讯", pages.getJSONArray(0).getJSONObject(1).getString("title"));
+        assertEquals("文件夹", pages.getJSONArray(1).getJSONObject(0).getString("title"));
+        assertEquals("1005", pages.getJSONArray(1).getJSONObject(1).getString("id"));
         waitFor(() -> AppUtils.hasCachedImage() && AppConstants.TIMEOUT_MS == 3000);
         assertNotNull(AppUtils.loadCachedImage());
     }

@@ -25,12 +25,6 @@ import com.meltelio.weiyong.config.AppConstants;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.MenuData;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.List;
 
@@ -58,20 +52,6 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
     private static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** A request straight to the stand-in, as the app sends it. */
-    private static JSONObject call(JSONObject request) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/service").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("data=" + URLEncoder.encode(request.toString(), "UTF-8")).getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(body);
-        }
-        return new JSONObject(body.toString("UTF-8"));
     }
 
     /** Signs a phone in on this device (A1101, A1102); the token is the app's signed-in state. */

@@ -11,10 +11,17 @@ import android.widget.TextView;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.UserInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +63,20 @@ public abstract class ScreenSupport {
         UserInfo user = new UserInfo();
         user.setUsername("u1");
         DaoManager.getInstance(RuntimeEnvironment.getApplication()).addUserInfo(user);
+    }
+
+    /** A request straight to the stand-in, as the app sends it. */
+    static JSONObject call(JSONObject request) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/service").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("data=" + URLEncoder.encode(request.toString(), "UTF-8")).getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(body);
+        }
+        return new JSONObject(body.toString("UTF-8"));
     }
 
     /** Runs the main looper, its clock going on 50 ms a step, until the condition holds (server replies come from other threads). */

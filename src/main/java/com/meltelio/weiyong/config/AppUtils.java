@@ -388,8 +388,16 @@ public class AppUtils {
 					int leaf = (menu.getEnabled()==null)?0:menu.getEnabled();
 					String id = menu.getVersion();
 					String app_name = menu.getName();
-					if((group.size()>0)&&(currentLine != items))//每组结束后将信息加入组中
+					if((group.size()>0||child!=null)&&(currentLine != items))//每组结束后将信息加入组中
 					{
+						if(child!=null){//本页最后的分组先加入本组
+							JSONObject chile = new JSONObject();
+							chile.put(childKey, child);
+							String rs = System.currentTimeMillis() + new Random().nextInt(10000) + "000000";
+							json.put(rs, chile);
+							group.add(rs);
+							child = null;
+						}
 						apps.add(group);//存放每组
 						currentLine = items;//重新赋值
 						group = new ArrayList<String>();
