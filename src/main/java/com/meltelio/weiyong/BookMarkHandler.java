@@ -12,6 +12,8 @@ class BookMarkHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // 列表重绘后所有选择框都未选中，选择随之清空
+        activity.selectedBookmarks.clear();
         switch (msg.what) {
             case 0:
                 activity.adapter.notifyDataSetChanged();

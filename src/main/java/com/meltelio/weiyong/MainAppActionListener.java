@@ -52,6 +52,7 @@ class MainAppActionListener implements AppActionListener {
             Intent intent = new Intent(activity, WebViewActivity.class);
             Bundle webBundle = new Bundle();
             webBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
+            webBundle.putString("EXTRAWEBIMGURL", menuData.getIconUrl());
             // The subtitle is passed as the page URL and the tag as the category.
             webBundle.putString("EXTRAWEBURL", menuData.getSubtitle());
             webBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());

@@ -13,6 +13,10 @@ class WebViewNavListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideMenu();
-        ((MainTabActivity) activity.getParent()).openClearMode();
+        if (activity.getParent() instanceof MainTabActivity) {
+            ((MainTabActivity) activity.getParent()).openClearMode();
+        } else {
+            activity.exitToTabs(false);
+        }
     }
 }

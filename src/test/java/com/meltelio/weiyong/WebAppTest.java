@@ -2,6 +2,7 @@ package com.meltelio.weiyong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class WebAppTest extends ScreenSupport {
         menu.setName(id);
         menu.setUrl(title);
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
+        menu.setIconUrl(SERVER + "/img/red.png"); // a home app keeps its icon's URL, not its bytes
         AppInfo app = new AppInfo();
         app.setMenuData(menu);
         ((MainActivity) tab("TAB1")).itemListener.onAppOpen(app);
@@ -105,6 +107,15 @@ public class WebAppTest extends ScreenSupport {
         openApp("1001", "搜索导航");
         assertEquals(2, web.pages.size());
         assertEquals(SERVER + "/site/1001.html", loaded(web));
+
+        // 加到桌面: the launcher gets a shortcut with the app's name, icon and URL
+        web.findViewById(R.id.web_addmobileCut).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent shortcut = sent.get(sent.size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        assertEquals("搜索导航", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertNotNull(shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
+        assertEquals(SERVER + "/site/1001.html", ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
     }
 
     @Test
@@ -156,6 +167,12 @@ public class WebAppTest extends ScreenSupport {
         ListView list = (ListView) marks.findViewById(R.id.lv_marks);
         assertEquals("搜索导航", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mark_title)).getText().toString());
 
+        // a bookmark opens as a page of its own; 多开 there closes it, as leaving to the tabs does
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mark_title).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(marks).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.web_duokai_btn).performClick();
+        assertTrue(page.isFinishing());
+
         // edit mode: tapping the title opens the rename page
         marks.findViewById(R.id.right_tv).performClick();
         assertEquals(View.VISIBLE, marks.findViewById(R.id.del_btn).getVisibility());
@@ -166,18 +183,32 @@ public class WebAppTest extends ScreenSupport {
         input.setText("导航");
         edit.findViewById(R.id.tv_save).performClick();
         assertTrue(edit.isFinishing());
+        BookMark second = new BookMark();
+        second.setTitle("每日新闻");
+        second.setUrl(SERVER + "/site/1002.html");
+        DaoManager.getInstance(marks).addBookMark(second);
         controller.pause().resume();
         assertEquals("导航", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mark_title)).getText().toString());
 
-        // select the row, delete, confirm in the popup
-        View check = list.getAdapter().getView(0, null, list).findViewById(R.id.sv_ck);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        check.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // a row ticked before 完成 is not deleted with the rows ticked in the next edit
+        tick(list, 0);
+        marks.findViewById(R.id.right_tv).performClick();
+        marks.findViewById(R.id.right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tick(list, 1);
         marks.findViewById(R.id.del_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirmButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<BookMark> left = DaoManager.getInstance(marks).listBookMarks();
-        assertEquals(0, left.size());
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, left.size());
+        assertEquals("导航", left.get(0).getTitle());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** Ticks the selection box of a bookmark row in edit mode. */
+    private static void tick(ListView list, int row) {
+        View check = list.getAdapter().getView(row, null, list).findViewById(R.id.sv_ck);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 }
