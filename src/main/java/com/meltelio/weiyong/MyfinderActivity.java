@@ -61,8 +61,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 	int pageCount = 0;
 
 	/**
-	 * Each successful load replaces this array wholesale, so it holds only the last page fetched.
-	 * Rows and deletes address it by index.
+	 * Page 1 replaces this array, later pages are appended to it. Rows and deletes address it by
+	 * index.
 	 */
 	JSONArray items = new JSONArray();
 
@@ -589,9 +589,17 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 			public void onSuccess(String result) {
 
 				try {
-					// The new list replaces the old one rather than appending. An empty list hides
-					// the ListView and shows the mode's empty message.
-					items = new JSONObject(result).getJSONArray("list");
+					// Page 1 replaces the list, later pages are appended; pages becomes pageCount.
+					// An empty list hides the ListView and shows the mode's empty message.
+					JSONObject reply = new JSONObject(result);
+					pageCount = reply.getInt("pages");
+					if (currentPage <= 1) {
+						items = reply.getJSONArray("list");
+					} else {
+						for (int i = 0; i < reply.getJSONArray("list").length(); i++) {
+							items.put(reply.getJSONArray("list").getJSONObject(i));
+						}
+					}
 
 					if (items.length() > 0) {
 
@@ -745,7 +753,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 			// With no further page, the loader closes after 100 ms. Otherwise the next page is
 			// requested and the loader closes after a fixed 1000 ms, whether or not the request
 			// has finished.
-			if (currentPage >= pageCount - 1) {
+			if (currentPage >= pageCount) {
 
 				new Handler() {
 

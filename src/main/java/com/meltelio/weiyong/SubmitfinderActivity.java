@@ -52,7 +52,7 @@ public class SubmitfinderActivity extends BaseActivity {
         setContentView(R.layout.activity_submit_finder);
         findViewById(R.id.search_back).setOnClickListener(new SubmitFinishClickListener(this));
 
-        // 分类按钮，每行三个，第一个默认选中
+        // 分类按钮，每行四个，第一个默认选中
         String[] typeNames = getResources().getStringArray(R.array.finttypestr);
         LinearLayout[] rows = { (LinearLayout) findViewById(R.id.fenlei_finder_linearlayout1),
                 (LinearLayout) findViewById(R.id.fenlei_finder_linearlayout2) };
@@ -69,7 +69,7 @@ public class SubmitfinderActivity extends BaseActivity {
             button.setBackgroundResource(R.drawable.find_type_btn_noraml);
             button.setTextColor(getResources().getColor(R.color.color_text_normal));
             button.setOnClickListener(new CategoryButtonClickListener(this, button));
-            rows[Math.min(i / 3, rows.length - 1)].addView(button);
+            rows[Math.min(i / 4, rows.length - 1)].addView(button);
             if (i == 0) {
                 button.setBackgroundResource(R.drawable.find_type_btn_press);
                 button.setTextColor(getResources().getColor(R.color.color_text_selected));

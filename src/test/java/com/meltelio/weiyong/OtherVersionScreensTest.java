@@ -86,21 +86,21 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
         finder.toggleButton.performClick();
         assertEquals(View.VISIBLE, finder.typeMenu.getVisibility());
-        Button shopping = null;
+        Button news = null;
         for (View v : finder.typeMenu.getTouchables()) {
-            if (v instanceof Button && "购物".equals(((Button) v).getText().toString())) {
-                shopping = (Button) v;
+            if (v instanceof Button && "资讯".equals(((Button) v).getText().toString())) {
+                news = (Button) v;
             }
         }
-        shopping.performClick();
+        news.performClick();
         assertEquals(View.INVISIBLE, finder.typeMenu.getVisibility());
-        waitFor(() -> finder.items.length() == 2);
-        assertEquals("菜谱大全", finder.items.getJSONObject(0).getString("title"));
+        waitFor(() -> finder.items.length() == 1);
+        assertEquals("汇率换算", finder.items.getJSONObject(0).getString("title"));
 
         finder.contentList.performItemClick(null, 0, 0);
         Intent opened = shadowOf(finder).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/102.html"));
+        assertTrue(opened.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/105.html"));
     }
 
     @Test
@@ -110,9 +110,12 @@ public class OtherVersionScreensTest extends ScreenSupport {
         assertEquals(View.VISIBLE, notSignedIn.findViewById(R.id.no_text).getVisibility());
 
         signIn("13800000026");
+        for (int i = 0; i < 50; i++) {
+            call(new JSONObject().put("method", "A1201").put("token", AppConstants.cachedNickname).put("cate_id", 6).put("url", "http://example.org/" + i));
+        }
         SubmitfinderActivity submit = start(SubmitfinderActivity.class);
         LinearLayout secondRow = (LinearLayout) submit.findViewById(R.id.fenlei_finder_linearlayout2);
-        ((Button) secondRow.getChildAt(1)).performClick();
+        ((Button) secondRow.getChildAt(0)).performClick();
         assertEquals(5, submit.selectedCategoryId);
         ((EditText) submit.findViewById(R.id.url_finder_edit)).setText("http://example.org/game");
         ((EditText) submit.findViewById(R.id.url_miaoshu_edit)).setText("一个小游戏");
@@ -128,7 +131,9 @@ public class OtherVersionScreensTest extends ScreenSupport {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast().trim());
 
         MyfinderActivity mine = start(MyfinderActivity.class);
-        waitFor(() -> mine.items.length() == 1);
+        waitFor(() -> mine.items.length() == 50);
+        mine.new RefreshListener().onLoadMore((PullToRefreshLayout) mine.findViewById(R.id.refresh_view));
+        waitFor(() -> mine.items.length() == 51); // the second page is appended
         JSONObject row = mine.items.getJSONObject(0);
         assertEquals("http://example.org/game", row.getString("url"));
         assertEquals(5, row.getInt("cate_id"));
@@ -138,6 +143,9 @@ public class OtherVersionScreensTest extends ScreenSupport {
         rowView.findViewById(R.id.button2).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine.items.getJSONObject(0).getInt("status"));
+        for (int i = 1; i < mine.items.length(); i++) { // the other submissions go too, so the finder's tests see only their own
+            call(new JSONObject().put("method", "A1206").put("token", AppConstants.cachedNickname).put("id", mine.items.getJSONObject(i).getInt("id")));
+        }
         JSONObject left = call(new JSONObject().put("method", "A1203").put("token", AppConstants.cachedNickname));
         assertEquals(0, left.getJSONArray("list").length());
     }
