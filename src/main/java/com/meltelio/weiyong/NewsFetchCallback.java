@@ -37,11 +37,11 @@ class NewsFetchCallback extends ResponseHandler {
                 DaoManager.getInstance(fetcher.activity).insertMessage(msg1);
             }
         } else {
-            DaoManager.getInstance(fetcher.activity).removeOldestMessages(
-                    currentSize - (30 - tatal_size));
             for (Message2 msg1 : extra) {
                 DaoManager.getInstance(fetcher.activity).insertMessage(msg1);
             }
+            DaoManager.getInstance(fetcher.activity).removeOldestMessages(
+                    currentSize - (30 - tatal_size));
         }
         fetcher.activity.newsItems.clear();
         fetcher.activity.newsItems = DaoManager.getInstance(fetcher.activity).listMessages();

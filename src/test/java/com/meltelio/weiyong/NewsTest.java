@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
+import com.meltelio.weiyong.model.Message2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +58,17 @@ public class NewsTest extends ScreenSupport {
 
         NewsActivity again = openNews(host);
         waitFor(() -> again.adapter.getCount() == 4);
+
+        // one reply of more than 30 messages (ids 5..49) keeps the newest 30
+        JSONArray many = new JSONArray();
+        for (int id = 5; id < 50; id++) {
+            many.put(new JSONObject().put("id", id).put("type", "2").put("title", "消息" + id).put("content", "").put("sendTime", ""));
+        }
+        new NewsFetchCallback(new NewsFetchRunnable(again), again, false).onSuccess(new JSONObject().put("code", 0).put("items", many).toString());
+        List<Message2> kept = DaoManager.getInstance(host).listMessages();
+        assertEquals(30, kept.size());
+        assertEquals(49, kept.get(0).getId());
+        assertEquals(20, kept.get(29).getId());
     }
 
     /** Taps 消息中心 in the left menu and starts the screen it asks for. */
