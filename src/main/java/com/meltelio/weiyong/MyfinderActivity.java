@@ -592,12 +592,13 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 					// Page 1 replaces the list, later pages are appended; pages becomes pageCount.
 					// An empty list hides the ListView and shows the mode's empty message.
 					JSONObject reply = new JSONObject(result);
+					JSONArray list = reply.getJSONArray("list");
 					pageCount = reply.getInt("pages");
 					if (currentPage <= 1) {
-						items = reply.getJSONArray("list");
+						items = list;
 					} else {
-						for (int i = 0; i < reply.getJSONArray("list").length(); i++) {
-							items.put(reply.getJSONArray("list").getJSONObject(i));
+						for (int i = 0; i < list.length(); i++) {
+							items.put(list.getJSONObject(i));
 						}
 					}
 
