@@ -161,6 +161,15 @@ public class HostTest extends ScreenSupport {
         waitFor(() -> "0".equals(AppUtils.getPref(next, "ISAPPMOVE")));
         assertTrue(uid.matches("\\d+"));
         assertEquals(uid, AppConstants.selectedId);
+
+        // from the settings page (关于微用, 返回) the host under it ends too, so the picker's host is a new one
+        tapLeftMenu(next, 4);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.set_back).performClick();
+        set.findViewById(R.id.reset_linearLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(set::isFinishing);
+        assertTrue(next.isFinishing());
     }
 
     /** Stores a home app on a page and slot, in a folder when one is named. */

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.meltelio.weiyong.AppManager;
 import com.meltelio.weiyong.WebViewActivity;
 import com.meltelio.weiyong.common.DownloadIds;
 import com.meltelio.weiyong.service.DownloadService;
@@ -32,6 +33,7 @@ final class DialogActionListener implements DialogInterface.OnClickListener {
 			activity.startActivity(intent);
 		}else if(action == 1){
 			AppUtils.requestLocation(activity);
+			AppManager.getInstance().exitApp(activity);
 			Intent intent = new Intent(activity, SwitchViewDemoActivity.class);
 			SwitchViewDemoActivity.isFreshInstall = true;
 			activity.startActivity(intent);
