@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,11 +36,13 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebAppTest extends ScreenSupport {
 
+    private ActivityController<MainTabActivity> hostController;
     private MainTabActivity host;
 
     private void startHost() {
         storeUser();
-        host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(MainTabActivity.class).setup();
+        host = hostController.get();
     }
 
     /** The activity of a host tab, started as the TabHost starts it. */
@@ -116,6 +119,22 @@ public class WebAppTest extends ScreenSupport {
         assertEquals("搜索导航", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertNotNull(shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
         assertEquals(SERVER + "/site/1001.html", ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
+    }
+
+    @Test
+    public void fullScreenVideoKeepsHostInLandscape() {
+        startHost();
+        WebViewActivity web = openApp("1001", "搜索导航");
+        View video = new View(web);
+        shadowOf(shown(web)).getWebChromeClient().onShowCustomView(video, () -> { });
+        Configuration landscape = new Configuration(host.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = landscape.screenHeightDp;
+        landscape.screenHeightDp = host.getResources().getConfiguration().screenWidthDp;
+        hostController.configurationChange(landscape);
+        assertTrue(hostController.get() == host && !host.isDestroyed());
+        assertEquals(View.VISIBLE, web.videoFullView.getVisibility());
+        assertTrue(video.isAttachedToWindow());
     }
 
     @Test
