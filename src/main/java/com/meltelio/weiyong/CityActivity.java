@@ -527,9 +527,10 @@ public class CityActivity extends BaseActivity {
     public void loadAdverts(boolean reloadAll) {
         refreshing = reloadAll;
         AppUtils.showLoadingDialog((Context) this);
-        // adverts is emptied before the worker starts; the banner keeps the pages it has until
-        // initBanner builds new ones.
-        adverts.clear();
+        // A full reload empties adverts before the worker restores the saved ones; otherwise the
+        // banner's pages keep their adverts until the reply replaces them.
+        if (reloadAll)
+            adverts.clear();
         new CityDataThread(this, reloadAll).start();
     }
 

@@ -66,6 +66,11 @@ public class CityTest extends ScreenSupport {
         return out;
     }
 
+    private static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
     private static int dots(CityActivity city) {
         return ((ViewGroup) city.findViewById(R.id.layout_dotView)).getChildCount();
     }
@@ -147,17 +152,19 @@ public class CityTest extends ScreenSupport {
         OrientationCity picker = Robolectric.buildActivity(OrientationCity.class, started).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.elist)).performItemClick(0);
         shadowOf((Activity) host).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // The refresh has started; until the new city arrives the banner still opens its advert.
+        ViewPager banner = (ViewPager) city.findViewById(R.id.vp);
+        banner.getChildAt(0).performClick();
+        assertTrue(lastBroadcast().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1008.html"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> cells(city).size() == 5 && dots(city) == 2);
         assertEquals("[搜索导航, 火车票, , 天气预报, 外卖点餐]", cells(city).toString());
 
-        ViewPager banner = (ViewPager) city.findViewById(R.id.vp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(1, banner.getCurrentItem());
         banner.getChildAt(1).performClick();
-        Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
-        assertTrue(advert.getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1009.html"));
+        assertTrue(lastBroadcast().getBundleExtra("EXTRAWEBBUNDLE").getString("EXTRAWEBURL").endsWith("/site/1009.html"));
     }
 
     @Test
