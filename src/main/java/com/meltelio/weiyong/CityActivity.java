@@ -413,7 +413,7 @@ public class CityActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (openFolder == null) {
                     return super.dispatchTouchEvent(ev);
@@ -457,9 +457,9 @@ public class CityActivity extends BaseActivity {
                 // 20 px.
                 folderScrollView.scrollTo(0, (int) (scrollYPos - deltaY));
                 float deltaX = ev.getX() - lastTouchX;
-                // The pending item is cleared only when one move goes more than 10 px right and
-                // more than 10 px down; other drags leave it set.
-                if (deltaX > 10.0F && ev.getY() - lastTouchY > 10.0F) {
+                // The pending item is cleared when one move goes more than 10 px in any direction,
+                // so releasing after a drag opens nothing.
+                if (Math.abs(deltaX) > 10.0F || Math.abs(deltaY) > 10.0F) {
                     touchState.itemIndex = -1;  // Cancel any item hold
                 }
                 lastTouchX = ev.getX();

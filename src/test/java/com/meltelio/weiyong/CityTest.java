@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -138,10 +139,18 @@ public class CityTest extends ScreenSupport {
 
         ViewGroup folders = (ViewGroup) city.findViewById(R.id.foldercity);
         ((ViewGroup) city.findViewById(R.id.list)).getChildAt(2).performClick();
-        assertTrue(folders.getChildAt(folders.getChildCount() - 1) instanceof FolderView);
+        FolderView folder = (FolderView) folders.getChildAt(folders.getChildCount() - 1);
         assertEquals(View.INVISIBLE, city.findViewById(R.id.banner).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // A vertical drag that starts on a folder's app opens nothing on release.
+        int sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        Point app = folder.getContentView().getIconPosition(0);
+        float x = app.x + folder.getTranslateLeft() + 5, y = app.y + folder.getTranslateTop() + 5;
         long now = SystemClock.uptimeMillis();
+        city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + 30, 0));
+        city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + 30, 0));
+        assertEquals(sent, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
         city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, folders.getChildCount());
