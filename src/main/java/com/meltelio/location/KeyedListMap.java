@@ -83,6 +83,7 @@ public class KeyedListMap<K, V> {
             it.next();
             it.remove();
         }
+        keys.clear();
     }
 
     public boolean remove(Object object) {

@@ -98,9 +98,10 @@ public class LocationHelper {
     }
 
     public void startLocating(Context ctxt) {
+        // An earlier listener is removed first, so only the new one stays registered.
+        stopLocating();
         locationManager = (LocationManager) ctxt.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
-        // A new listener is made on each call; stopLocating removes only the current one.
         locationListener = new LocationUpdateListener(this);
         // 先通过GPS来获取位置
         location = getGpsLocation(ctxt, locationListener);
