@@ -215,9 +215,11 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
         if (pageIndex < 0 || pageIndex > pageCount - 1 || currentPage == pageIndex)
             return;
 
-        // The last page hides the indicator and leaves the dot images as they were.
+        // The last page hides the indicator and resets the previous page's dot.
         if (pageIndex == pageCount - 1) {
             dotContainer.setVisibility(View.INVISIBLE);
+            dots[currentPage].setImageResource(R.drawable.white_dot);
+            dots[currentPage].setEnabled(true);
             currentPage = pageIndex;
         } else {
             dotContainer.setVisibility(View.VISIBLE);

@@ -249,6 +249,8 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		}
 		if (position == pageCount - 1) {
 			dotsLayout.setVisibility(View.INVISIBLE);
+			dots[currentPage].setImageResource(R.drawable.white_dot);
+			dots[currentPage].setEnabled(true);
 			currentPage = position;
 		} else {
 			dotsLayout.setVisibility(View.VISIBLE);
