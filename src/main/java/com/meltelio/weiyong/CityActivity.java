@@ -466,10 +466,14 @@ public class CityActivity extends BaseActivity {
                 lastTouchY = ev.getY();
                 return true;
 
-            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
-                // Cancel and extra pointers drop any pending item so that no tap fires on release.
+                if (openFolder == null) {
+                    return super.dispatchTouchEvent(ev);
+                }
+            case MotionEvent.ACTION_CANCEL:
+                // Cancel, and an extra pointer over an open folder, drop any pending item so that no
+                // tap fires on release.
                 touchState.itemIndex = -1;
                 return false;
 
