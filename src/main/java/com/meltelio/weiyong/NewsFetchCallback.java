@@ -1,6 +1,8 @@
 package com.meltelio.weiyong;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
 
 import com.meltelio.weiyong.common.Logger;
 import com.meltelio.weiyong.common.PrefsUtil;
@@ -52,6 +54,15 @@ class NewsFetchCallback extends ResponseHandler {
     @Override
     protected void onFailure(String msg) {
         super.onFailure(msg);
+    }
+
+    @Override
+    protected void onMessage(Message msg) {
+        // Every message but 0 (start) ends the request, so the fetch thread's looper is quit
+        // once it is handled and the thread ends.
+        if (msg.what != 0) {
+            Looper.myLooper().quit();
+        }
     }
     
     final NewsFetchRunnable fetcher;
