@@ -262,7 +262,7 @@ public class StubServer implements HttpHandler {
                     if (m.getInt("id") <= req.optInt("lastId")) continue;
                     String url = abs(base, m.optString("url", ""));
                     items.put(new JSONObject().put("id", m.getInt("id")).put("type", m.getString("type")).put("title", m.getString("title"))
-                            .put("content", m.getString("content") + (url.length() > 0 ? "<p>" + url + "</p>" : "")).put("url", url).put("sendTime", m.getString("sendTime")));
+                            .put("content", m.getString("content") + (url.length() > 0 ? "<p><a href=\"" + url + "\">查看详情</a></p>" : "")).put("url", url).put("sendTime", m.getString("sendTime")));
                 }
                 return reply(0, "OK").put("items", items);
             }

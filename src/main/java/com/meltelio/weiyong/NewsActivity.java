@@ -165,9 +165,12 @@ public class NewsActivity extends BaseActivity{
 			if(newsItem!=null){
 				holder.title.setText(newsItem.getTitle());
 				holder.date.setText(newsItem.getSendTime());
-				// toString() drops the spans fromHtml built, so anchors in the HTML do not reach
-				// the span replacement below.
-				String meg_content=Html.fromHtml(newsItem.getContent()).toString().trim();
+				// The spans fromHtml built are kept, so the HTML's links reach the span replacement
+				// below; only the line breaks after the last paragraph are cut off.
+				SpannableStringBuilder meg_content=new SpannableStringBuilder(Html.fromHtml(newsItem.getContent()));
+				while(meg_content.length()>0&&meg_content.charAt(meg_content.length()-1)<=' '){
+					meg_content.delete(meg_content.length()-1, meg_content.length());
+				}
 				holder.content.setText(meg_content);
 				holder.content.setClickable(true);
 				// A movement method set after setText makes the TextView keep its text as a

@@ -52,6 +52,7 @@ public class NewsTest extends ScreenSupport {
                 row.findViewById(R.id.civ_avatar).getBackground().getConstantState());
 
         TextView content = (TextView) row.findViewById(R.id.t_content);
+        assertEquals("出门前看一眼天气。\n\n查看详情", content.getText().toString()); // the HTML link keeps its text, the closing line breaks go
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         links[0].onClick(content); // a tap runs the first span under the finger
         Intent web = shadowOf(news).getNextStartedActivity();
