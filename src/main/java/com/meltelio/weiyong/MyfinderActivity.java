@@ -308,8 +308,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 				return true;
 			}
 
-			// MOVE and UP are consumed. DOWN and any other action fall through to the view's
-			// default handling.
+			// MOVE, UP and CANCEL are consumed; a CANCEL (the list took the drag) snaps the row as
+			// UP does. DOWN and any other action fall through to the view's default handling.
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
@@ -318,6 +318,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 				// sits. Scrolled 200, down at x=500 and moved to 450 gives scrollTo(250).
 				currentX = (int) event.getRawX() + scrollX;
 				downX = (int) event.getRawX();
+				// No travel yet, so a tap without a move snaps the row closed.
+				actionX = downX;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -328,6 +330,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 				return true;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				// Snap rule by travel d = actionX - downX, with w the action width. d > w/3
 				// closes, 0 < d <= w/3 opens, d < -w/3 opens, and -w/3 <= d <= 0 closes. With w =

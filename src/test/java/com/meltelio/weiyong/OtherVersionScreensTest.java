@@ -163,6 +163,13 @@ public class OtherVersionScreensTest extends ScreenSupport {
         mine.findViewById(R.id.liulan_finderBtn).performClick();
         waitFor(() -> mine.items.length() == 1 && !mine.isSubmitMode);
         assertTrue(screenText(mine).contains(finder.items.getJSONObject(0).getString("title")));
+
+        View row = mine.contentList.getChildAt(0).findViewById(R.id.hsv); // a tap, no move, leaves the delete action shut
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 300, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0, row.getScrollX());
     }
 
     @Test
