@@ -228,7 +228,8 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		    historyList.clear();
 		    historyList.addAll(DaoManager.getInstance(SearchActivity.this).listSearchHistory());
 		    historyAdapter.notifyDataSetChanged();
-		    emptyLayout.setVisibility(View.VISIBLE);
+		    emptyLayout.setVisibility(View.GONE);
+		    clearLayout.setVisibility(View.VISIBLE);
 		}
 	}
 	
