@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity {
 	float touchSlop;
 	private final static int EXIST_BUTTON_PAUSE = 500;
 	public final static String ADD_APP_ACTION = "RECEIVER_ADD_APP";
+	public final static String APP_BROADCAST_PERMISSION = "com.meltelio.weiyong.permission.APP_BROADCAST"; // 只收本应用发出的广播
 	public static boolean dataChanged = false; // 数据改变标识
 	Button editDoneButton; // 编辑完成按钮
 
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
 		initView(parentView);
 		IntentFilter filter = new IntentFilter(ADD_APP_ACTION);// 接收修改请求广播
 		filter.addAction("LOAD_ICON");
-		registerReceiver(addAppReceiver, filter);
+		registerReceiver(addAppReceiver, filter, APP_BROADCAST_PERMISSION, null);
 		// 启动下载服务
 		Intent i = new Intent(MainActivity.this, DownloadService.class);
 		this.startService(i);

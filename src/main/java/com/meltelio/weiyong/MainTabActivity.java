@@ -177,7 +177,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         animation.setFillBefore(false);
         animation.setFillAfter(true);
         IntentFilter intentFilter = new IntentFilter(ADD_THIRD_WEB_APP_ACTION);
-        registerReceiver(webAppReceiver, intentFilter);
+        registerReceiver(webAppReceiver, intentFilter, MainActivity.APP_BROADCAST_PERMISSION, null);
         // 带网页参数启动时直接打开网页
         Bundle bundle = getIntent().getBundleExtra("EXTRAWEBBUNDLE");
         if (bundle != null) {
