@@ -109,7 +109,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
      * the translate offsets and adding startScrollY gives page coordinates.
      */
     public boolean handleTouch(View v, MotionEvent event) {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         boolean done = false;
         
         switch (action) {
@@ -424,7 +424,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
             return handleTouch(v, event);
         }
         
-        int action = event.getAction();
+        int action = event.getActionMasked();
         
         switch (action) {
             case MotionEvent.ACTION_DOWN:

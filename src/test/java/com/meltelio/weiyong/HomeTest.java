@@ -99,6 +99,20 @@ public class HomeTest extends ScreenSupport {
         e.recycle();
     }
 
+    /** A second finger going down beside the first one, which stays at (x, y). */
+    private void secondFinger(float x, float y) {
+        MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+        at[0].x = x;
+        at[0].y = at[1].y = y;
+        at[1].x = x + 100;
+        int action = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        home.findViewById(R.id.touchController).dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     private void tap(Point p) {
         touch(MotionEvent.ACTION_DOWN, p.x, p.y);
         touch(MotionEvent.ACTION_UP, p.x, p.y);
@@ -210,6 +224,32 @@ public class HomeTest extends ScreenSupport {
         home.editDoneButton.performClick();
         assertEquals("1", AppUtils.getPref(home, "ISAPPMOVE"));
         assertEquals(2, (int) DaoManager.getInstance(home).findUserMenu("1001").getSort());
+    }
+
+    @Test
+    public void aSecondFingerEndsTheGesture() throws Exception {
+        startHome(21);
+        for (String id : new String[] { "1001", "1002" }) { // 应用0 and 应用1 in a folder, slot 0
+            MenuData menu = DaoManager.getInstance(home).findUserMenu(id);
+            menu.setSort(0);
+            menu.setGroupFlag(1);
+            menu.setGroupName("文件夹");
+            menu.setGroupSort(id.equals("1001") ? 0 : 1);
+            DaoManager.getInstance(home).updateMenu(menu);
+        }
+        restart();
+        touch(MotionEvent.ACTION_DOWN, 250, 200);
+        touch(MotionEvent.ACTION_MOVE, 150, 200);
+        secondFinger(150, 200);
+        settle(400);
+        assertEquals(MainActivity.pageWidth, home.pageScrollView.getScrollX()); // back on page 1
+
+        tap(icon(0));
+        Point a = icon(0);
+        touch(MotionEvent.ACTION_DOWN, a.x, a.y);
+        secondFinger(a.x, a.y);
+        settle(600); // a long press's time: no edit mode in the folder
+        assertFalse(home.floatingView.isEditMode());
     }
 
     @Test
