@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void ensurePages(int p) {
-		if (pageIcons.size() < p)
+		while (pageIcons.size() < p) // 存放的页数可能跳过空页
 			createPageArray();
 	}
 

@@ -156,6 +156,18 @@ public class HomeTest extends ScreenSupport {
     }
 
     @Test
+    public void anAppStoredPastAnEmptyPageKeepsItsPage() throws Exception {
+        startHome(2);
+        MenuData menu = DaoManager.getInstance(home).findUserMenu("1002");
+        menu.setCount(2); // page 3, with nothing stored on page 2
+        DaoManager.getInstance(home).updateMenu(menu);
+        restart();
+        assertEquals(3, home.getPageCount());
+        assertEquals("应用0", page(1).getIcon(0).getTitle());
+        assertEquals("应用1", page(3).getIcon(0).getTitle());
+    }
+
+    @Test
     public void editModeMovesMergesIntoAFolderDeletesAndKeepsTheLayout() throws Exception {
         startHome(4);
         Point a = icon(0);
