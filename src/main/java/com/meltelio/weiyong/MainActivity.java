@@ -140,6 +140,7 @@ public class MainActivity extends BaseActivity {
 			}
 			if (new_page == getPageCount()) {
 				add_page = addPage(); // 新建立一页
+				new_page++; // 应用放到新页
 				continue;
 			}
 			new_page++;
