@@ -730,7 +730,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
                     
                     // When not merging, pages are walked from the current one to find one with
                     // fewer than GridMetrics.totalCells icons. On the last page, addPage is called
-                    // and the loop checks again.
+                    // and the loop checks the new page.
                     if (!activity.dragHelper.isDragging()) { // Find the first page with a free cell
                         page = (FolderPage)activity.getPageView(activity.currentPage, false);
                         int candidate = activity.currentPage;
@@ -743,6 +743,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
                             
                             if (candidate == activity.getPageCount()) {
                                 page = activity.addPage();
+                                candidate++;
                                 continue;
                             }
                             
