@@ -6,7 +6,7 @@ import com.meltelio.jchunlauncher.IconPage;
 
 /**
  * Opens the group at the current selection on the current page. It acts only for a selection index
- * above 0, and clears folderOpenTask when done.
+ * of 0 or above, and clears folderOpenTask when done.
  */
 class FolderLaunchRunnable implements Runnable {
     final LauncherTouchListener owner;
@@ -17,7 +17,7 @@ class FolderLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.selection.index > 0) {
+        if (owner.activity.selection.index >= 0) {
             IconPage page = owner.activity.getPageView(owner.activity.currentPage, false);
             AppInfo item = page.getItemAt(owner.activity.selection.index);
             
