@@ -205,7 +205,7 @@ public class DragPanel
 
     panel.setLayoutParams(params);
 
-    panel.layout(left, top, params.width + left, params.height);
+    panel.layout(left, top, params.width + left, params.height + top);
 
     panel.setVisibility(View.VISIBLE);
 
