@@ -1,6 +1,5 @@
 package com.meltelio.weiyong.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -38,7 +37,6 @@ public class MyGridLayout extends ViewGroup
     private boolean locked     = false;
     List<AppInfo>                       icons      = new ArrayList<>();
 
-    @SuppressLint("Recycle")
     public MyGridLayout(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
@@ -49,6 +47,7 @@ public class MyGridLayout extends ViewGroup
             TypedArray a = this.getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.MyGridLayout);
             this.columns = a.getInteger(0, 3);
             this.spacing = a.getInteger(1, 2);
+            a.recycle();
         }
     }
 
