@@ -272,6 +272,9 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         }
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo findFirst = manager.findUserInfo();
+        if (findFirst == null) { // 没有用户记录时无处保存
+            return;
+        }
         if (connect.size() > 0 && findFirst != null) {
             findFirst.setExtra(AppUtils.joinWithComma(connect));
         } else {
