@@ -776,6 +776,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     @Override
     protected void onDestroy() {
         unregisterReceiver(webAppReceiver);
+        activityManager.dispatchDestroy(isFinishing()); // 结束网页、搜索等内嵌页面
         super.onDestroy();
         AppManager.getInstance().removeActivity(this);
     }
