@@ -264,6 +264,12 @@ public class MainActivity2 extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel(); // 结束定时器线程
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         // Each flag is cleared before its work so one setting triggers once.
         if (needReload) {
