@@ -38,10 +38,6 @@ class AddAppClickListener implements View.OnClickListener{
             // The tag must be a String. A null tag throws and lands in the catch below.
             if (((String)this.holder.addButton.getTag()).equals("no"))
             {
-                // The tag becomes "yes" before any data is read, so it stays "yes" if a later step
-                // throws.
-                this.holder.addButton.setImageResource(R.drawable.btn_search_yes);
-                this.holder.addButton.setTag("yes");
                 MenuData localMenuData = new MenuData();
                 // The field names do not match their contents. name holds the id, url the title,
                 // subtitle the siteUrl and tag the cate. The bundle keys below follow this
@@ -64,6 +60,10 @@ class AddAppClickListener implements View.OnClickListener{
                 localBundle.putString("EXTRAWEBAPPSIZE", this.adapter.activity.results.getJSONObject(this.position).optString("appSize", "1"));
                 localIntent.putExtra("EXTRAWEBBUNDLE", localBundle);
                 this.adapter.activity.sendBroadcast(localIntent);
+                // The tag becomes "yes" once the add is sent, so it stays "no" if reading the
+                // site or its icon throws.
+                this.holder.addButton.setImageResource(R.drawable.btn_search_yes);
+                this.holder.addButton.setTag("yes");
                 HashMap localHashMap = new HashMap();
                 localHashMap.put("添加应用", this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 TCAgent.onEvent(this.adapter.activity, "添加应用", "添加_搜索", localHashMap);
