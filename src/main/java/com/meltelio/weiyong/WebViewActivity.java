@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
 			filter.addAction("REMOVE_WEB_APP");
 			filter.addAction("REMOVE_ALLWEB_APP");
 			filter.addAction("BACK_WEB_APP");
-			registerReceiver(webAppReceiver, filter);
+			registerReceiver(webAppReceiver, filter, MainActivity.APP_BROADCAST_PERMISSION, null);
 			if (AppConstants.isFirstLaunch) {
 				splashShowing = true;
 				splashLayout.setVisibility(View.INVISIBLE);
