@@ -50,6 +50,7 @@ public class PushTest extends ScreenSupport {
             System.setProperty("weiyong.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
             app.sendBroadcast(new Intent("com.from.personpush"));
             waitFor(() -> asked.stream().anyMatch(q -> q.contains("\"method\":\"A1501\"")));
+            waitFor(() -> !running("RegisterClientTask")); // its thread ends once the reply is handled
         } finally {
             System.setProperty("weiyong.server", SERVER);
             recorder.stop(0);

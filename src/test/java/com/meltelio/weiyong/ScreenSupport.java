@@ -91,6 +91,18 @@ public abstract class ScreenSupport {
         }
     }
 
+    /** Whether some thread is still inside a run of the named class (e.g. in a looper that it started). */
+    static boolean running(String simpleName) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("." + simpleName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts that the screen shows, in layout order. */
     static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();

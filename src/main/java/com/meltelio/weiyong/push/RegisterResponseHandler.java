@@ -1,6 +1,8 @@
 package com.meltelio.weiyong.push;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
 
 import com.meltelio.weiyong.common.ResponseHandler;
 
@@ -17,5 +19,10 @@ class RegisterResponseHandler extends ResponseHandler {
 	@Override
 	protected void onFailure(String message) {
 		super.onFailure(message);
+	}
+	@Override
+	protected void onMessage(Message msg) {
+		if (msg.what != 0)// the reply is handled: the register thread ends
+			Looper.myLooper().quit();
 	}
 }
