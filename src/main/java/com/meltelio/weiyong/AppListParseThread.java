@@ -62,6 +62,7 @@ class AppListParseThread extends Thread {
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
+            Looper.myLooper().quit();
         }
         Looper.loop();
     }
