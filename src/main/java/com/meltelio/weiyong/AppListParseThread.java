@@ -2,6 +2,7 @@ package com.meltelio.weiyong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.meltelio.weiyong.config.AppUtils;
@@ -23,6 +24,8 @@ class AppListParseThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
+        SQLiteDatabase db = MyApplication.getDataHelper(activity).getDatabase();
+        db.beginTransaction();
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
@@ -54,9 +57,11 @@ class AppListParseThread extends Thread {
                     }
                 }
             }
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            db.endTransaction();
             AppUtils.dismissLoadingDialog();
             MainActivity.dataChanged = true;
             Intent intent = new Intent();
