@@ -79,7 +79,13 @@ class AppListParser extends Thread{
 				callback.activity.finish();
 				callback.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 			}else{
-				Toast.makeText(callback.activity, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
+				final String msg = jsonObject.getString("msg");
+				callback.post(new Runnable() {//提示交给主线程显示，本线程的消息循环随后结束
+					@Override
+					public void run() {
+						Toast.makeText(callback.activity, msg, Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 		} catch (Exception e) {
@@ -88,6 +94,7 @@ class AppListParser extends Thread{
 		} finally {
 			if (AppUtils.toast != null)
 				AppUtils.toast.cancel();
+			Looper.myLooper().quit();
 		}
 		Looper.loop();
 	}
