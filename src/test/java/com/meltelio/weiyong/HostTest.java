@@ -28,9 +28,14 @@ import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.MenuData;
 import com.meltelio.weiyong.service.DownloadService;
 import com.meltelio.weiyong.splash.SwitchViewDemoActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.zf.myzxing.CaptureActivity;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -207,5 +212,34 @@ public class HostTest extends ScreenSupport {
         assertEquals("1005", pages.getJSONArray(1).getJSONObject(1).getString("id"));
         waitFor(() -> AppUtils.hasCachedImage() && AppConstants.TIMEOUT_MS == 3000);
         assertNotNull(AppUtils.loadCachedImage());
+    }
+
+    @Test
+    public void splashImageSentWithoutLengthIsSaved() throws Exception {
+        // a server that sends the image chunked (no content length) and counts the requests for it
+        List<String> images = new CopyOnWriteArrayList<String>();
+        byte[] png = Files.readAllBytes(new File("stubs/stubserver/img/splash.png").toPath());
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", ex -> {
+            boolean image = ex.getRequestURI().getPath().startsWith("/img/");
+            byte[] body = image ? png : "[{\"image\":\"http://x/img/splash.png\",\"display_time\":3,\"update_time\":7}]".getBytes("UTF-8");
+            if (image) images.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(200, image ? 0 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        chunked.start();
+        try {
+            System.setProperty("weiyong.server", "http://127.0.0.1:" + chunked.getAddress().getPort());
+            AppConstants.TIMEOUT_MS = 0;
+            AppUtils.postHomeInfo(Robolectric.buildActivity(SwitchViewDemoActivity.class).get());
+            waitFor(() -> AppConstants.TIMEOUT_MS == 3000);
+        } finally {
+            System.setProperty("weiyong.server", SERVER);
+            chunked.stop(0);
+        }
+        assertTrue(AppUtils.hasCachedImage());
+        assertNotNull(AppUtils.loadCachedImage());
+        assertEquals(1, images.size());
     }
 }

@@ -473,15 +473,19 @@ public class AppUtils {
 			File file = new File(FILE_SAVE_PATH); 
 			URL url = new URL(ServiceUrls.resolve(SERVER_URL)); 
 			URLConnection conn = url.openConnection(); 
-			int contentLength = conn.getContentLength(); 
-			DataInputStream dis = new DataInputStream(url.openStream()); 
-			byte[] data = new byte[contentLength];
-			dis.readFully(data); 
-			dis.close(); 
-			DataOutputStream fos = new DataOutputStream(new FileOutputStream(file)); 
-			fos.write(data); 
-			fos.flush(); 
-			fos.close(); 
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (DataInputStream dis = new DataInputStream(conn.getInputStream())) {//读到流结束，无长度（分块传输）时也能下载
+				byte[] b = new byte[1024];
+				int count = 0;
+				while ((count = dis.read(b)) != -1) {
+					bytes.write(b, 0, count);
+				}
+			}
+			byte[] data = bytes.toByteArray();
+			try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(file))) {
+				fos.write(data); 
+				fos.flush(); 
+			}
 		} 
 		catch (FileNotFoundException e) { 
 			PrefsUtil.putValue(activity, "weyoo_home_update", 0L);
