@@ -148,6 +148,7 @@ public class HttpTask implements Runnable {
         } catch (Exception e) {
             handler.sendMessage(Message.obtain(handler, 1, e));
         }
+        client.getConnectionManager().shutdown();
 
         TaskQueue.getInstance().onTaskFinished(this);
     }
