@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -196,7 +197,7 @@ public class AppUtils {
 		if(toast != null) {  
 			toast.cancel();  
 		}  
-		toast = Toast.makeText(activity.getApplicationContext(), "    "+msg+"    ", 500);
+		toast = Toast.makeText(activity.getApplicationContext(), "    "+msg+"    ", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0); //居中显示
 		int dp = (int) (DisplayUtil.getDensity(activity)*10);
 		LinearLayout ll = (LinearLayout) toast.getView();
@@ -341,8 +342,8 @@ public class AppUtils {
 	}
 	public static String buildQueryString(Activity activity){
 		StringBuffer sb = new StringBuffer("");
-		sb.append("c=").append(AppConstants.cachedEmail);
-		sb.append("&b=").append(AppConstants.cachedSessionId);
+		sb.append("c=").append(Uri.encode(AppConstants.cachedEmail));
+		sb.append("&b=").append(Uri.encode(AppConstants.cachedSessionId));
 		sb.append("&v=").append(AppUtils.getVersionCode(activity));
 		sb.append("&m=").append("2");
 		return sb.toString();
@@ -511,10 +512,9 @@ public class AppUtils {
 	}
 	public static Bitmap loadCachedImage() {
 		Bitmap bitmap = null;
-		try {
-			FileInputStream fis = new FileInputStream(getCachePath());
+		try (FileInputStream fis = new FileInputStream(getCachePath())) {
 			bitmap = BitmapFactory.decodeStream(fis);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
