@@ -188,13 +188,7 @@ public class CityTest extends ScreenSupport {
         waitFor(() -> cells(city).size() == 3);
         assertEquals(View.GONE, city.findViewById(R.id.error_commonpage).getVisibility());
         assertEquals("[外卖点餐, 特价团购, 打车出行]", cells(city).toString());
-        // The data threads of the failed load and of the retry have ended.
-        for (Thread worker : Thread.getAllStackTraces().keySet()) {
-            if (worker instanceof CityDataThread) {
-                worker.join(2000);
-                assertFalse(worker.isAlive());
-            }
-        }
+        waitFor(() -> !running("CityDataThread")); // the data threads of the failed load and of the retry have ended
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.model.Message2;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -45,7 +44,7 @@ public class NewsTest extends ScreenSupport {
         assertEquals(4, DaoManager.getInstance(host).listMessages().size());
         assertEquals(false, PrefsUtil.getValue(host, "msg_new", true));
         // the fetch thread ends once its reply is handled
-        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.toString(s).contains("NewsFetchRunnable")));
+        waitFor(() -> !running("NewsFetchRunnable"));
         View row = news.adapter.getView(1, null, (ListView) news.findViewById(R.id.lv_new));
         assertEquals("推荐：天气预报", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertSame(news.getResources().getDrawable(R.drawable.iv_recommend).getConstantState(),
