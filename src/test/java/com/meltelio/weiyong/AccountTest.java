@@ -132,7 +132,6 @@ public class AccountTest extends ScreenSupport {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         returnToHost(login, 2196);
-        waitFor(() -> !running("AppListParseThread")); // the thread that stored the apps has ended
 
         assertEquals("用户0021", drawerName());
         UserInfo user = DaoManager.getInstance(login).findUserInfo();

@@ -64,7 +64,6 @@ public class LauncherTest extends ScreenSupport {
         DaoManager dao = DaoManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(dao.hasUserInfo());
         assertFalse(dao.listUserMenus().isEmpty());
-        waitFor(() -> !running("AppListParser")); // the thread that stored the home has ended
     }
 
     @Test
