@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -127,7 +128,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		refreshLayout.setOnRefreshListener(new SearchRefreshController());
 		refreshLayout.setVisibility(View.GONE);
 		searchInput = (EditText)findViewById(R.id.search_input);
-		searchInput.setImeOptions(268435462);
+		searchInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
 		showKeyboard();
 		searchInput.requestFocus();
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(SearchActivity.this));
@@ -281,7 +282,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	}
 	
 	final void hideKeyboard(){
-		((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 	}
 	
 	
@@ -289,7 +290,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	 * This toggles the keyboard, so it hides the keyboard if it is already showing.
 	 */
 	private void showKeyboard(){
-		((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	

@@ -1,6 +1,7 @@
 package com.meltelio.weiyong;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener{
@@ -13,9 +14,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
 
     public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the event unconsumed, so default
+        // Returning false leaves the event unconsumed, so default
         // handling still runs.
-        if (paramInt == 6)
+        if (paramInt == EditorInfo.IME_ACTION_DONE)
             this.activity.saveHistoryKeyword();
         return false;
     }

@@ -62,7 +62,7 @@ class SearchResponseCallback extends ResponseHandler {
                 }
             } else {
                 // A non-zero code shows the server's msg as a long toast.
-                Toast.makeText(this.activity, localJSONObject.getString("msg"), 1).show();
+                Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

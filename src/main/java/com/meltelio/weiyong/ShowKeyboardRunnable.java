@@ -1,5 +1,6 @@
 package com.meltelio.weiyong;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardRunnable implements Runnable{
@@ -10,11 +11,8 @@ class ShowKeyboardRunnable implements Runnable{
         this.activity = paramSearchActivity;
     }
 
-    /**
-     * "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is SHOW_FORCED.
-     */
     public void run()
     {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.searchInput, 2);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.searchInput, InputMethodManager.SHOW_FORCED);
     }
 }
