@@ -89,8 +89,7 @@ public class BookMarkActivity extends BaseActivity {
 
 		@Override
 		public Object getItem(int position) {
-			BookMark bookmark = bookmarks.get(position);
-			return bookmark;
+			return bookmarks.get(position);
 		}
 
 		@Override

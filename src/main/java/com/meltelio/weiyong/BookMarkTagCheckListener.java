@@ -35,7 +35,7 @@ class BookMarkTagCheckListener implements CheckMarkButton.CheckListener{
             // a non-null URL.
             for (int i = 0; i < this.adapter.activity.selectedBookmarks.size(); i++)
             {
-                if (((BookMark)this.adapter.activity.selectedBookmarks.get(i)).getUrl().equals(localBookMark.getUrl()))
+                if (this.adapter.activity.selectedBookmarks.get(i).getUrl().equals(localBookMark.getUrl()))
                 {
                     this.adapter.activity.selectedBookmarks.remove(this.adapter.activity.selectedBookmarks.get(i));
                     break;

@@ -354,15 +354,15 @@ public class FinderActivity extends AbsListViewBaseActivity {
     public void onResume() {
         // Cleared before reloading so it fires once; the sort switches to "new" and both sort
         // buttons are restyled to match.
-        if (FinderActivity.needRefresh) {
-            FinderActivity.needRefresh = false;
+        if (needRefresh) {
+            needRefresh = false;
 
-            FinderActivity.this.sortOrder = "new";
-            FinderActivity.this.newButton.setBackgroundResource(R.drawable.zuixin_press);
-            FinderActivity.this.newButton.setTextColor(getResources().getColor(
+            sortOrder = "new";
+            newButton.setBackgroundResource(R.drawable.zuixin_press);
+            newButton.setTextColor(getResources().getColor(
                     R.color.color_text_selected));
-            FinderActivity.this.latestButton.setBackgroundResource(R.drawable.zuihuo_normal);
-            FinderActivity.this.latestButton.setTextColor(getResources().getColor(
+            latestButton.setBackgroundResource(R.drawable.zuihuo_normal);
+            latestButton.setTextColor(getResources().getColor(
                     R.color.color_text_normal));
             loadData(0, null);
         }

@@ -710,8 +710,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 
 		Date date = new Date(time);
 
-		String str = formatter.format(date);
-		return str;
+		return formatter.format(date);
 	}
 
 	@Override

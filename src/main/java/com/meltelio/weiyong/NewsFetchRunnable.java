@@ -1,6 +1,5 @@
 package com.meltelio.weiyong;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.meltelio.weiyong.common.HttpTask;
@@ -27,7 +26,7 @@ class NewsFetchRunnable implements Runnable {
             json.put("method", "A1501");
             json.put("lastId",
                     PrefsUtil.getValue(activity, "max_m_size", 0));
-            json = AppUtils.addCommonParams((Context) activity, json);
+            json = AppUtils.addCommonParams(activity, json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -356,7 +356,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	class SearchResultAdapter extends BaseAdapter{
 		final SearchActivity activity=SearchActivity.this;
-		private ImageLoadingListener imageLoadingListener=new SearchActivity.ImageFadeInListener();
+		private ImageLoadingListener imageLoadingListener=new ImageFadeInListener();
 		@Override
 		public int getCount() {
 			return results.length();
@@ -390,7 +390,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 			String iconUrl="";
 			try{
 				iconUrl=results.getJSONObject(position).optString("iconUrl","");
-				holder.titleView.setText((CharSequence) results.getJSONObject(position).optString("title",""));
+				holder.titleView.setText(results.getJSONObject(position).optString("title",""));
 				if(DaoManager.getInstance(SearchActivity.this).hasMenu(results.getJSONObject(position).optString("id",""))){
 					holder.addButton.setImageResource(R.drawable.btn_search_yes);
 					// The tag mirrors the icon state for this row.

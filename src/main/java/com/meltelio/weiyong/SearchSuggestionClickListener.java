@@ -3,8 +3,6 @@ package com.meltelio.weiyong;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltelio.weiyong.dbhelper.SearchHistory;
-
 class SearchSuggestionClickListener implements AdapterView.OnItemClickListener
 {
     final SearchActivity activity;
@@ -25,7 +23,7 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener
         this.activity.typeList.setVisibility(View.GONE);
         this.activity.resultHint.setVisibility(View.VISIBLE);
         this.activity.refreshLayout.setVisibility(View.VISIBLE);
-        this.activity.searchInput.setText(((SearchHistory)this.activity.historyList.get(paramInt)).getKeyword().toString());
+        this.activity.searchInput.setText(this.activity.historyList.get(paramInt).getKeyword().toString());
         this.activity.searchInput.setSelection(this.activity.searchInput.getText().toString().length());
         this.activity.performSearch(true);
     }
