@@ -104,7 +104,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 	
 	boolean resumeFocus=false;
 	
-	Handler handler=new SearchResultHandler(SearchActivity.this);
+	Handler handler=new SearchHistoryHandler(SearchActivity.this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

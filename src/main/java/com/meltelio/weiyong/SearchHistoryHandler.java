@@ -8,10 +8,10 @@ import android.view.View;
  * Message 0 resets the history view to its empty state. Message 1 only shows the empty layout, and
  * other codes are ignored.
  */
-class SearchResultHandler extends Handler{
+class SearchHistoryHandler extends Handler{
     final SearchActivity activity;
 
-    SearchResultHandler(SearchActivity paramSearchActivity)
+    SearchHistoryHandler(SearchActivity paramSearchActivity)
     {
         this.activity = paramSearchActivity;
     }
