@@ -81,11 +81,11 @@ public class SubmitfinderActivity extends BaseActivity {
         urlEdit = (EditText) findViewById(R.id.url_finder_edit);
         descriptionEdit = (EditText) findViewById(R.id.url_miaoshu_edit);
         pictureView = (ImageView) findViewById(R.id.txt_imgView);
-        pictureView.setOnClickListener(new SubmitOptionClickListener(this));
+        pictureView.setOnClickListener(new SubmitPictureClickListener(this));
         deleteLayout = findViewById(R.id.del_moveLinear);
-        findViewById(R.id.readd_imgbtn).setOnClickListener(new SubmitClickListener(this));
+        findViewById(R.id.readd_imgbtn).setOnClickListener(new SubmitReplaceImageListener(this));
         findViewById(R.id.del_imgbtn).setOnClickListener(new SubmitClearImageListener(this));
-        findViewById(R.id.find_submitBtn).setOnClickListener(new SubmitAltOptionClickListener(this));
+        findViewById(R.id.find_submitBtn).setOnClickListener(new SubmitFinderClickListener(this));
     }
 
     final void hideDeleteLayout() {

@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SubmitOptionClickListener implements View.OnClickListener {
+class SubmitPictureClickListener implements View.OnClickListener {
     final SubmitfinderActivity activity;
 
-    SubmitOptionClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
+    SubmitPictureClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
         this.activity = paramSubmitfinderActivity;
     }
 

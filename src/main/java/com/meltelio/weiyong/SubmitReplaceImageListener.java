@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SubmitClickListener implements View.OnClickListener {
+class SubmitReplaceImageListener implements View.OnClickListener {
     final SubmitfinderActivity activity;
 
-    SubmitClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
+    SubmitReplaceImageListener(SubmitfinderActivity paramSubmitfinderActivity) {
         this.activity = paramSubmitfinderActivity;
     }
 

@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SubmitAltOptionClickListener implements View.OnClickListener {
+class SubmitFinderClickListener implements View.OnClickListener {
     final SubmitfinderActivity activity;
 
-    SubmitAltOptionClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
+    SubmitFinderClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
         this.activity = paramSubmitfinderActivity;
     }
 
