@@ -113,7 +113,7 @@ public class BookMarkActivity extends BaseActivity {
 				if (rightTv.getText().equals("完成")){
 					ib_star.setVisibility(View.INVISIBLE);
 					selectView.setVisibility(View.VISIBLE);
-					selectView.setonClick(new BookMarkTagCheckListener(this, selectView, bookMark));
+					selectView.setCheckListener(new BookMarkTagCheckListener(this, selectView, bookMark));
 					Log.e(TAG,"进入编辑状态");
 				}else{
 					ib_star.setVisibility(View.VISIBLE);

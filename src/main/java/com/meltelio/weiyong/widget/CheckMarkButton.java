@@ -83,7 +83,7 @@ public class CheckMarkButton extends LinearLayout{
     public interface CheckListener{
         public void onCheckChanged();
     }
-    public void setonClick(CheckListener listener){
+    public void setCheckListener(CheckListener listener){
         this.listener=listener;
     }
 
