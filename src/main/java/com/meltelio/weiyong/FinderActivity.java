@@ -64,7 +64,7 @@ public class FinderActivity extends AbsListViewBaseActivity {
 
     private PullToRefreshLayout refreshLayout;
 
-    Button latestButton;
+    Button hotButton;
 
     Button newButton;
 
@@ -93,9 +93,9 @@ public class FinderActivity extends AbsListViewBaseActivity {
 
     /** 初始化界面控件 */
     private void initViews(){
-        latestButton = (Button)findViewById(R.id.tabfind_lastestbtn);
+        hotButton = (Button)findViewById(R.id.tabfind_lastestbtn);
         newButton = (Button)findViewById(R.id.tabfind_newbtn);
-        latestButton.setOnClickListener(new LatestButtonClickListener(this));
+        hotButton.setOnClickListener(new HotButtonClickListener(this));
         newButton.setOnClickListener(new NewButtonClickListener(this));
 
         typeMenu = (LinearLayout)findViewById(R.id.tabfind_typeMenu);
@@ -361,8 +361,8 @@ public class FinderActivity extends AbsListViewBaseActivity {
             newButton.setBackgroundResource(R.drawable.zuixin_press);
             newButton.setTextColor(getResources().getColor(
                     R.color.color_text_selected));
-            latestButton.setBackgroundResource(R.drawable.zuihuo_normal);
-            latestButton.setTextColor(getResources().getColor(
+            hotButton.setBackgroundResource(R.drawable.zuihuo_normal);
+            hotButton.setTextColor(getResources().getColor(
                     R.color.color_text_normal));
             loadData(0, null);
         }

@@ -16,8 +16,8 @@ class NewButtonClickListener implements View.OnClickListener {
         this.activity.sortOrder = "new";
         this.activity.newButton.setBackgroundResource(R.drawable.zuixin_press);
         this.activity.newButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_selected));
-        this.activity.latestButton.setBackgroundResource(R.drawable.zuihuo_normal);
-        this.activity.latestButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_normal));
+        this.activity.hotButton.setBackgroundResource(R.drawable.zuihuo_normal);
+        this.activity.hotButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_normal));
         this.activity.loadData(0, null);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Sorts the finder by visits ("hot") and reloads the first page.
  */
-class LatestButtonClickListener implements View.OnClickListener {
+class HotButtonClickListener implements View.OnClickListener {
     final FinderActivity activity;
 
-    LatestButtonClickListener(FinderActivity paramFinderActivity) {
+    HotButtonClickListener(FinderActivity paramFinderActivity) {
         this.activity = paramFinderActivity;
     }
 
     public void onClick(View paramView) {
         this.activity.sortOrder = "hot";
-        this.activity.latestButton.setBackgroundResource(R.drawable.zuihuo_press);
-        this.activity.latestButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_selected));
+        this.activity.hotButton.setBackgroundResource(R.drawable.zuihuo_press);
+        this.activity.hotButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_selected));
         this.activity.newButton.setBackgroundResource(R.drawable.zuixin_normal);
         this.activity.newButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_normal));
         this.activity.loadData(0, null);
