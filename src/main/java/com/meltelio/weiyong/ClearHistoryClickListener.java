@@ -7,12 +7,12 @@ import com.meltelio.weiyong.dbhelper.DaoManager;
 class ClearHistoryClickListener implements View.OnClickListener{
     final SearchActivity activity;
 
-    ClearHistoryClickListener(SearchActivity paramSearchActivity)
+    ClearHistoryClickListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Stored history is deleted first. Message 0 then tells handler to update the
         // screen.

@@ -10,17 +10,17 @@ class PullLoadDelayHandler extends Handler{
 
     final PullToRefreshLayout layout;
 
-    PullLoadDelayHandler(SearchActivity.SearchRefreshController paramSearchRefreshController, PullToRefreshLayout paramPullToRefreshLayout)
+    PullLoadDelayHandler(SearchActivity.SearchRefreshController controller, PullToRefreshLayout layout)
     {
-        this.controller = paramSearchRefreshController;
-        this.layout = paramPullToRefreshLayout;
+        this.controller = controller;
+        this.layout = layout;
     }
 
     /**
      * Any message ends load-more, passing 10. PullLoadStopHandler passes 0 instead. The message
      * contents are ignored.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         this.layout.finishLoadMore(10);
     }

@@ -10,17 +10,17 @@ class PullLoadStopHandler extends Handler{
 
     final PullToRefreshLayout layout;
 
-    PullLoadStopHandler(SearchActivity.SearchRefreshController paramSearchRefreshController, PullToRefreshLayout paramPullToRefreshLayout)
+    PullLoadStopHandler(SearchActivity.SearchRefreshController controller, PullToRefreshLayout layout)
     {
-        this.controller = paramSearchRefreshController;
-        this.layout = paramPullToRefreshLayout;
+        this.controller = controller;
+        this.layout = layout;
     }
 
     /**
      * Any message ends load-more, passing 0. PullLoadDelayHandler passes 10 instead. The message
      * contents are ignored.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         this.layout.finishLoadMore(0);
     }

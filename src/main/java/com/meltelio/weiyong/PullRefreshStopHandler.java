@@ -10,16 +10,16 @@ class PullRefreshStopHandler extends Handler{
 
     final PullToRefreshLayout layout;
 
-    PullRefreshStopHandler(SearchActivity.SearchRefreshController paramSearchRefreshController, PullToRefreshLayout paramPullToRefreshLayout)
+    PullRefreshStopHandler(SearchActivity.SearchRefreshController controller, PullToRefreshLayout layout)
     {
-        this.controller = paramSearchRefreshController;
-        this.layout = paramPullToRefreshLayout;
+        this.controller = controller;
+        this.layout = layout;
     }
 
     /**
      * Any message ends the pull-to-refresh, passing 0. The message contents are ignored.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         this.layout.finishRefresh(0);
     }

@@ -6,12 +6,12 @@ class SearchClearClickListener implements View.OnClickListener
 {
     final SearchActivity activity;
 
-    SearchClearClickListener(SearchActivity paramSearchActivity)
+    SearchClearClickListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // resumeFocus is set only after exitSearch returns, so callbacks fired during clearing
         // still see the old value.

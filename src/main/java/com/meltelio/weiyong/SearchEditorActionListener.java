@@ -7,16 +7,16 @@ import android.widget.TextView;
 class SearchEditorActionListener implements TextView.OnEditorActionListener{
     final SearchActivity activity;
 
-    SearchEditorActionListener(SearchActivity paramSearchActivity)
+    SearchEditorActionListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
         // Returning false leaves the event unconsumed, so default
         // handling still runs.
-        if (paramInt == EditorInfo.IME_ACTION_DONE)
+        if (actionId == EditorInfo.IME_ACTION_DONE)
             this.activity.saveHistoryKeyword();
         return false;
     }

@@ -11,14 +11,14 @@ import android.view.View;
 class SearchHistoryHandler extends Handler{
     final SearchActivity activity;
 
-    SearchHistoryHandler(SearchActivity paramSearchActivity)
+    SearchHistoryHandler(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             case 0:
                 // The list is cleared before notifying, so the adapter redraws with no rows.

@@ -11,19 +11,19 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
 {
     final SearchActivity activity;
 
-    SearchItemClickListener(SearchActivity paramSearchActivity)
+    SearchItemClickListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
     /**
      * Opens the clicked site with its row icon as bytes. The icon drawable must be a
      * BitmapDrawable, or the cast throws after the tip dialog is shown.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        ImageView localImageView = (ImageView)paramView.findViewById(R.id.list_search_ImageView1);
+        ImageView iconView = (ImageView)view.findViewById(R.id.list_search_ImageView1);
         AppUtils.showTipDialog(this.activity, false);
-        this.activity.openSearchResult(paramInt, this.activity.compressBitmap(((BitmapDrawable)localImageView.getDrawable()).getBitmap()));
+        this.activity.openSearchResult(position, this.activity.compressBitmap(((BitmapDrawable)iconView.getDrawable()).getBitmap()));
     }
 }

@@ -18,35 +18,35 @@ class SearchResponseCallback extends ResponseHandler {
     final SearchActivity activity;
     final int pageIndex;
 
-    SearchResponseCallback(SearchActivity paramSearchActivity, Context paramContext, boolean paramBoolean, int paramInt) {
-        super(paramContext, paramBoolean);
-        this.activity = paramSearchActivity;
-        this.pageIndex = paramInt;
+    SearchResponseCallback(SearchActivity activity, Context context, boolean showProgress, int pageIndex) {
+        super(context, showProgress);
+        this.activity = activity;
+        this.pageIndex = pageIndex;
     }
 
-    protected void onFailure(String paramString) {
-        super.onFailure(paramString);
+    protected void onFailure(String errorMsg) {
+        super.onFailure(errorMsg);
     }
 
-    protected void onSuccess(String paramString) {
+    protected void onSuccess(String result) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            if (localJSONObject.getInt("code") == 0) {
+            JSONObject json = new JSONObject(result);
+            if (json.getInt("code") == 0) {
                 // An empty page shows the empty state only when nothing is loaded yet. Otherwise
                 // the current results are kept as they are.
-                if (localJSONObject.getJSONArray("sites").length() > 0) {
-                    this.activity.totalCount = localJSONObject.getInt("total");
+                if (json.getJSONArray("sites").length() > 0) {
+                    this.activity.totalCount = json.getInt("total");
                     if (this.pageIndex == 0) {
-                        this.activity.results = localJSONObject.getJSONArray("sites");
+                        this.activity.results = json.getJSONArray("sites");
                         this.activity.startIndex = this.activity.results.length();
                     } else {
-                        JSONArray localJSONArray = localJSONObject.getJSONArray("sites");
-                        if (localJSONArray != null) {
-                            for (int i = 0; i < localJSONArray.length(); i++)
-                                this.activity.results.put(localJSONArray.getJSONObject(i));
+                        JSONArray sites = json.getJSONArray("sites");
+                        if (sites != null) {
+                            for (int i = 0; i < sites.length(); i++)
+                                this.activity.results.put(sites.getJSONObject(i));
                             // pageIndex counts items already loaded. For example, pageIndex 20
                             // plus 10 new sites gives startIndex 30.
-                            this.activity.startIndex = (this.pageIndex + localJSONArray.length());
+                            this.activity.startIndex = (this.pageIndex + sites.length());
                         }
                     }
                     this.activity.searchLayout.setVisibility(View.VISIBLE);
@@ -62,11 +62,11 @@ class SearchResponseCallback extends ResponseHandler {
                 }
             } else {
                 // A non-zero code shows the server's msg as a long toast.
-                Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        super.onSuccess(paramString);
+        super.onSuccess(result);
     }
 }

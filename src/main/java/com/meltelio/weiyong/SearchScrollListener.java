@@ -5,16 +5,16 @@ import android.widget.AbsListView;
 class SearchScrollListener implements AbsListView.OnScrollListener{
     final SearchActivity activity;
 
-    SearchScrollListener(SearchActivity paramSearchActivity)
+    SearchScrollListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.activity.hideKeyboard();
         this.activity.saveHistoryKeyword();
     }

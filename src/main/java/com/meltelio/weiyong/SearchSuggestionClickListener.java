@@ -7,9 +7,9 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener
 {
     final SearchActivity activity;
 
-    SearchSuggestionClickListener(SearchActivity paramSearchActivity)
+    SearchSuggestionClickListener(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
     /**
@@ -17,13 +17,13 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener
      * performSearch(false) runs before the explicit performSearch(true). The cursor is moved to the end of the
      * keyword first.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         this.activity.searchLayout.setVisibility(View.GONE);
         this.activity.typeList.setVisibility(View.GONE);
         this.activity.resultHint.setVisibility(View.VISIBLE);
         this.activity.refreshLayout.setVisibility(View.VISIBLE);
-        this.activity.searchInput.setText(this.activity.historyList.get(paramInt).getKeyword().toString());
+        this.activity.searchInput.setText(this.activity.historyList.get(position).getKeyword().toString());
         this.activity.searchInput.setSelection(this.activity.searchInput.getText().toString().length());
         this.activity.performSearch(true);
     }

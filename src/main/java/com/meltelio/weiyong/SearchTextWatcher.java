@@ -13,12 +13,12 @@ import org.json.JSONArray;
 class SearchTextWatcher implements TextWatcher{
     final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity paramSearchActivity)
+    SearchTextWatcher(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
         // afterTextChanged follows onTextChanged, so this reset is applied after performSearch(false) has
         // already run for the empty text.
@@ -47,11 +47,11 @@ class SearchTextWatcher implements TextWatcher{
         }
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         this.activity.performSearch(false);
     }

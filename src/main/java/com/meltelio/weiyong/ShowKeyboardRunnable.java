@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 class ShowKeyboardRunnable implements Runnable{
     final SearchActivity activity;
 
-    ShowKeyboardRunnable(SearchActivity paramSearchActivity)
+    ShowKeyboardRunnable(SearchActivity activity)
     {
-        this.activity = paramSearchActivity;
+        this.activity = activity;
     }
 
     public void run()
