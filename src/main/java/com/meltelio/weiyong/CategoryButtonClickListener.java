@@ -10,16 +10,16 @@ class CategoryButtonClickListener implements View.OnClickListener {
 
     final Button button;
 
-    CategoryButtonClickListener(SubmitfinderActivity paramSubmitfinderActivity, Button paramButton) {
-        this.activity = paramSubmitfinderActivity;
-        this.button = paramButton;
+    CategoryButtonClickListener(SubmitfinderActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
     }
 
     /**
      * The category id is looked up by the button's text. categoryButton always holds the selected
      * button. Resetting the old one before styling the new one keeps a repeated tap selected.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.selectedCategoryId = AppUtils.findTypeId(this.activity, this.button.getText().toString());
         this.activity.categoryButton.setBackgroundResource(R.drawable.find_type_btn_noraml);
         this.activity.categoryButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_normal));

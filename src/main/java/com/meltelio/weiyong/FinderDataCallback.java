@@ -18,37 +18,37 @@ class FinderDataCallback extends ResponseHandler {
 
     final PullToRefreshLayout pull;
 
-    FinderDataCallback(FinderActivity paramFinderActivity, Context paramContext, boolean paramBoolean, PullToRefreshLayout paramPullToRefreshLayout) {
-        super(paramContext, paramBoolean);
-        this.activity = paramFinderActivity;
-        this.pull = paramPullToRefreshLayout;
+    FinderDataCallback(FinderActivity activity, Context context, boolean showProgress, PullToRefreshLayout pull) {
+        super(context, showProgress);
+        this.activity = activity;
+        this.pull = pull;
     }
 
-    protected void onFailure(String paramString) {
-        super.onFailure(paramString);
+    protected void onFailure(String errorMsg) {
+        super.onFailure(errorMsg);
         finishPull(1);
     }
 
-    protected void onSuccess(String paramString) {
-        super.onSuccess(paramString);
+    protected void onSuccess(String result) {
+        super.onSuccess(result);
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            if (localJSONObject.getInt("code") == 0) {
-                JSONArray list = localJSONObject.getJSONArray("list");
+            JSONObject json = new JSONObject(result);
+            if (json.getInt("code") == 0) {
+                JSONArray list = json.getJSONArray("list");
                 if (this.activity.currentPage <= 1) {
                     this.activity.items = list;
                 } else {
                     for (int i = 0; i < list.length(); i++)
                         this.activity.items.put(list.getJSONObject(i));
                 }
-                this.activity.pageCount = localJSONObject.getInt("pages");
+                this.activity.pageCount = json.getInt("pages");
                 this.activity.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
             }
             finishPull(0);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             finishPull(1);
         }
     }

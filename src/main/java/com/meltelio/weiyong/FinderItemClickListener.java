@@ -16,13 +16,13 @@ import org.json.JSONObject;
 class FinderItemClickListener implements AdapterView.OnItemClickListener {
     final FinderActivity activity;
 
-    FinderItemClickListener(FinderActivity paramFinderActivity) {
-        this.activity = paramFinderActivity;
+    FinderItemClickListener(FinderActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            JSONObject item = this.activity.items.getJSONObject(paramInt);
+            JSONObject item = this.activity.items.getJSONObject(position);
             Intent intent = new Intent(this.activity, WebViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("EXTRAWEBURL", item.getString("url"));
@@ -31,8 +31,8 @@ class FinderItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("EXTRAWEBBUNDLE", bundle);
             AppUtils.postSiteClick(this.activity, item.getString("id"), item.getString("url"), "打开_发现");
             this.activity.startActivity(intent);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class HotButtonClickListener implements View.OnClickListener {
     final FinderActivity activity;
 
-    HotButtonClickListener(FinderActivity paramFinderActivity) {
-        this.activity = paramFinderActivity;
+    HotButtonClickListener(FinderActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.sortOrder = "hot";
         this.activity.hotButton.setBackgroundResource(R.drawable.zuihuo_press);
         this.activity.hotButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_selected));

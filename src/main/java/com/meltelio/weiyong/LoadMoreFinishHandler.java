@@ -13,12 +13,12 @@ class LoadMoreFinishHandler extends Handler {
 
     final PullToRefreshLayout layout;
 
-    LoadMoreFinishHandler(FinderActivity.PullRefreshListener paramPullRefreshListener, PullToRefreshLayout paramPullToRefreshLayout) {
-        this.listener = paramPullRefreshListener;
-        this.layout = paramPullToRefreshLayout;
+    LoadMoreFinishHandler(FinderActivity.PullRefreshListener listener, PullToRefreshLayout layout) {
+        this.listener = listener;
+        this.layout = layout;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.layout.finishLoadMore(0);
     }
 }

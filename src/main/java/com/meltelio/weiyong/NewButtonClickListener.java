@@ -8,11 +8,11 @@ import android.view.View;
 class NewButtonClickListener implements View.OnClickListener {
     final FinderActivity activity;
 
-    NewButtonClickListener(FinderActivity paramFinderActivity) {
-        this.activity = paramFinderActivity;
+    NewButtonClickListener(FinderActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.sortOrder = "new";
         this.activity.newButton.setBackgroundResource(R.drawable.zuixin_press);
         this.activity.newButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_selected));

@@ -5,14 +5,14 @@ import android.view.View;
 class SubmitFinderClickListener implements View.OnClickListener {
     final SubmitfinderActivity activity;
 
-    SubmitFinderClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
-        this.activity = paramSubmitfinderActivity;
+    SubmitFinderClickListener(SubmitfinderActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Submits the finder form.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.submitFinder();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 class SubmitFinishClickListener implements View.OnClickListener {
     final SubmitfinderActivity activity;
 
-    SubmitFinishClickListener(SubmitfinderActivity paramSubmitfinderActivity) {
-        this.activity = paramSubmitfinderActivity;
+    SubmitFinishClickListener(SubmitfinderActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes the submit screen without submitting.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

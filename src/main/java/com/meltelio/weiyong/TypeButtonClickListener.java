@@ -16,12 +16,12 @@ class TypeButtonClickListener implements View.OnClickListener {
 
     final Button button;
 
-    TypeButtonClickListener(FinderActivity paramFinderActivity, Button paramButton) {
-        this.activity = paramFinderActivity;
-        this.button = paramButton;
+    TypeButtonClickListener(FinderActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.categoryId = AppUtils.findTypeId(this.activity, this.button.getText().toString());
         this.activity.selectedTypeButton.setBackgroundResource(R.drawable.find_type_btn_noraml);
         this.activity.selectedTypeButton.setTextColor(this.activity.getResources().getColor(R.color.color_text_normal));

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 class TypeMenuToggleListener implements View.OnClickListener {
     final FinderActivity activity;
 
-    TypeMenuToggleListener(FinderActivity paramFinderActivity) {
-        this.activity = paramFinderActivity;
+    TypeMenuToggleListener(FinderActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.typeMenu.getVisibility() == LinearLayout.VISIBLE) {
             this.activity.typeMenu.startAnimation(this.activity.hideMenuAnimation);
             this.activity.typeMenu.setVisibility(LinearLayout.INVISIBLE);
