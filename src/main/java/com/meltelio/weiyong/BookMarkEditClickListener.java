@@ -5,16 +5,16 @@ import android.view.View;
 class BookMarkEditClickListener implements View.OnClickListener{
     final BookMarkActivity activity;
 
-    BookMarkEditClickListener(BookMarkActivity paramBookMarkActivity)
+    BookMarkEditClickListener(BookMarkActivity activity)
     {
-        this.activity = paramBookMarkActivity;
+        this.activity = activity;
     }
 
     /**
      * Toggles editing mode. handler receives message 0 after the flag flips, then the button
      * label and edit bar follow the new state.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.editing = (!this.activity.editing);
         this.activity.handler.sendEmptyMessage(0);

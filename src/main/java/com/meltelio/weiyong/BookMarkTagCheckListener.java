@@ -15,27 +15,27 @@ class BookMarkTagCheckListener implements CheckMarkButton.CheckListener{
 
     final BookMark tag;
 
-    BookMarkTagCheckListener(BookMarkActivity.MarkAdapter paramMarkAdapter, CheckMarkButton paramCheckMarkButton, BookMark paramBookMark)
+    BookMarkTagCheckListener(BookMarkActivity.MarkAdapter adapter, CheckMarkButton button, BookMark bookMark)
     {
-        this.adapter = paramMarkAdapter;
-        this.button = paramCheckMarkButton;
-        this.tag = paramBookMark;
+        this.adapter = adapter;
+        this.button = button;
+        this.tag = bookMark;
     }
 
     public void onCheckChanged()
     {
-        boolean bool = this.button.isChecked();
+        boolean checked = this.button.isChecked();
         Log.e("BookMarkActivity", "选择标签" + this.tag.getUrl());
         // Only a new BookMark carrying the URL is stored, not the tag object itself.
-        BookMark localBookMark = new BookMark();
-        localBookMark.setUrl(this.tag.getUrl());
-        if (!bool)
+        BookMark entry = new BookMark();
+        entry.setUrl(this.tag.getUrl());
+        if (!checked)
         {
             // Unchecking removes only the first entry with the same URL. Stored entries must have
             // a non-null URL.
             for (int i = 0; i < this.adapter.activity.selectedBookmarks.size(); i++)
             {
-                if (this.adapter.activity.selectedBookmarks.get(i).getUrl().equals(localBookMark.getUrl()))
+                if (this.adapter.activity.selectedBookmarks.get(i).getUrl().equals(entry.getUrl()))
                 {
                     this.adapter.activity.selectedBookmarks.remove(this.adapter.activity.selectedBookmarks.get(i));
                     break;
@@ -46,7 +46,7 @@ class BookMarkTagCheckListener implements CheckMarkButton.CheckListener{
             return;
         }
         // Checking adds without looking for an existing entry, so repeated checks add duplicates.
-        this.adapter.activity.selectedBookmarks.add(localBookMark);
+        this.adapter.activity.selectedBookmarks.add(entry);
         Log.e("BookMarkActivity", "" + this.adapter.activity.selectedBookmarks.size());
         Log.e("BookMarkActivity", "选择了标签");
     }
