@@ -167,11 +167,11 @@ public class NewsActivity extends BaseActivity{
 				holder.date.setText(newsItem.getSendTime());
 				// The spans fromHtml built are kept, so the HTML's links reach the span replacement
 				// below; only the line breaks after the last paragraph are cut off.
-				SpannableStringBuilder meg_content=new SpannableStringBuilder(Html.fromHtml(newsItem.getContent()));
-				while(meg_content.length()>0&&meg_content.charAt(meg_content.length()-1)<=' '){
-					meg_content.delete(meg_content.length()-1, meg_content.length());
+				SpannableStringBuilder messageContent=new SpannableStringBuilder(Html.fromHtml(newsItem.getContent()));
+				while(messageContent.length()>0&&messageContent.charAt(messageContent.length()-1)<=' '){
+					messageContent.delete(messageContent.length()-1, messageContent.length());
 				}
-				holder.content.setText(meg_content);
+				holder.content.setText(messageContent);
 				holder.content.setClickable(true);
 				// A movement method set after setText makes the TextView keep its text as a
 				// Spannable, which the instanceof check below relies on. It also routes taps to

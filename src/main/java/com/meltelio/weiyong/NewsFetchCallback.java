@@ -22,28 +22,28 @@ class NewsFetchCallback extends ResponseHandler {
     }
     
     @Override
-    protected void onSuccess(String msg) {
-        super.onSuccess(msg);
-        Logger.d("消息最新数据", msg);
+    protected void onSuccess(String result) {
+        super.onSuccess(result);
+        Logger.d("消息最新数据", result);
         PrefsUtil.putValue(fetcher.activity, "msg_new", false);
-        Map response = MessageParser.parseMessages(fetcher.activity,msg);
+        Map response = MessageParser.parseMessages(fetcher.activity,result);
         ArrayList<Message2> extra = (ArrayList<Message2>) response
                 .get("items");
 
         List<Message2> total = DaoManager.getInstance(fetcher.activity).listMessages();
         int currentSize = extra.size();
-        int tatal_size = total.size();
+        int totalSize = total.size();
         // keep at most 30 stored messages
-        if ((currentSize + tatal_size) <= 30) {
-            for (Message2 msg1 : extra) {
-                DaoManager.getInstance(fetcher.activity).insertMessage(msg1);
+        if ((currentSize + totalSize) <= 30) {
+            for (Message2 message : extra) {
+                DaoManager.getInstance(fetcher.activity).insertMessage(message);
             }
         } else {
-            for (Message2 msg1 : extra) {
-                DaoManager.getInstance(fetcher.activity).insertMessage(msg1);
+            for (Message2 message : extra) {
+                DaoManager.getInstance(fetcher.activity).insertMessage(message);
             }
             DaoManager.getInstance(fetcher.activity).removeOldestMessages(
-                    currentSize - (30 - tatal_size));
+                    currentSize - (30 - totalSize));
         }
         fetcher.activity.newsItems.clear();
         fetcher.activity.newsItems = DaoManager.getInstance(fetcher.activity).listMessages();
@@ -52,8 +52,8 @@ class NewsFetchCallback extends ResponseHandler {
     }
     
     @Override
-    protected void onFailure(String msg) {
-        super.onFailure(msg);
+    protected void onFailure(String errorMsg) {
+        super.onFailure(errorMsg);
     }
 
     @Override
