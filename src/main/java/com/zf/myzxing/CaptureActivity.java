@@ -43,7 +43,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	public Handler getHandler() {
-		return decodeHandler;
+		return captureHandler;
 	}
 
 	public CameraManager getCameraManager() {
@@ -56,7 +56,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private AmbientLightManager ambientLightManager;
 	private Map<DecodeHintType, ?> decodeHints;
 	CameraManager cameraManager;
-	private CaptureActivityHandler decodeHandler;
+	private CaptureActivityHandler captureHandler;
 
 
 	private ViewfinderView viewfinderView;
@@ -113,7 +113,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 
 		// Clearing the handler makes initCamera create one bound to the new CameraManager.
-		decodeHandler = null;
+		captureHandler = null;
 		showViewfinder();
 
 		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
@@ -140,11 +140,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 	@Override
 	protected void onPause() {
-		// The decode handler is stopped and dropped before the camera driver closes, so the next
+		// The capture handler is stopped and dropped before the camera driver closes, so the next
 		// resume builds a fresh one.
-		if (decodeHandler != null) {
-			decodeHandler.stop();
-			decodeHandler = null;
+		if (captureHandler != null) {
+			captureHandler.stop();
+			captureHandler = null;
 		}
 		inactivityTimer.onPause();
 		ambientLightManager.stop();
@@ -180,21 +180,21 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	/**
-	 * Holds a result until a decode handler exists. With no handler, rawResult replaces the held
+	 * Holds a result until a capture handler exists. With no handler, rawResult replaces the held
 	 * one, null included. With a handler, the newest non-null result is sent as decode_succeeded
 	 * and the slot is cleared.
 	 */
 	private void queueDecodeResult(Bitmap barcode, Result rawResult) {
-		if (decodeHandler == null) {
+		if (captureHandler == null) {
 			lastResult = rawResult;
 		} else {
 			if (rawResult != null) {
 				lastResult = rawResult;
 			}
 			if (lastResult != null) {
-				Message message = Message.obtain(decodeHandler,
+				Message message = Message.obtain(captureHandler,
 						R.id.decode_succeeded, lastResult);
-				decodeHandler.sendMessage(message);
+				captureHandler.sendMessage(message);
 			}
 			lastResult = null;
 		}
@@ -244,12 +244,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// 跳转到另一个Activity
 		Intent intent = new Intent(this, WebViewActivity.class);
 		// 设置Bundle
-		Bundle b = new Bundle();
+		Bundle bundle = new Bundle();
 		// 设置需要传递的数据
-		b.putString("EXTRAWEBURL", returnResult);
+		bundle.putString("EXTRAWEBURL", returnResult);
 		// The URL travels inside a nested Bundle, so the receiver must read EXTRAWEBBUNDLE and
 		// then EXTRAWEBURL.
-		intent.putExtra("EXTRAWEBBUNDLE", b);
+		intent.putExtra("EXTRAWEBBUNDLE", bundle);
 		startActivity(intent);
 
 		// Finishing here means Back from the web view does not return to the scanner.
@@ -270,8 +270,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		}
 		try {
 			cameraManager.openDriver(surfaceHolder);
-			if (decodeHandler == null) {
-				decodeHandler = new CaptureActivityHandler(this, decodeFormats,
+			if (captureHandler == null) {
+				captureHandler = new CaptureActivityHandler(this, decodeFormats,
 						decodeHints, characterSet, cameraManager);
 			}
 			queueDecodeResult(null, null);
@@ -295,11 +295,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	/**
-	 * With no decode handler, only the viewfinder is shown and no restart is queued.
+	 * With no capture handler, only the viewfinder is shown and no restart is queued.
 	 */
 	public void restartPreviewAfterDelay(long delayMS) {
-		if (decodeHandler != null) {
-			decodeHandler.sendEmptyMessageDelayed(R.id.restart_preview,
+		if (captureHandler != null) {
+			captureHandler.sendEmptyMessageDelayed(R.id.restart_preview,
 					delayMS);
 		}
 		showViewfinder();
