@@ -289,8 +289,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 
 		private int position;
 
-		public HorizontalScrollViewOnTouchListener(int p) {
-			position = p;
+		public HorizontalScrollViewOnTouchListener(int position) {
+			this.position = position;
 		}
 
 		boolean intercept;
@@ -324,8 +324,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 
 			case MotionEvent.ACTION_MOVE:
 				actionX = (int) event.getRawX();
-				int l = currentX - actionX;
-				v.scrollTo(l, 0);
+				int offset = currentX - actionX;
+				v.scrollTo(offset, 0);
 				v.findViewById(R.id.ll_action).setVisibility(View.VISIBLE);
 				return true;
 
