@@ -20,7 +20,7 @@ class CityRequestCallback extends ResponseHandler {
 		Log.e("result",content);
 		// Parsing runs on its own thread, so its result may arrive after the error layout is
 		// hidden.
-		AppListParseThread2 thread = new AppListParseThread2(this,content);
+		CityAppListParseThread thread = new CityAppListParseThread(this,content);
 		thread.start();
 		super.onSuccess(content);
 		handler.activity.errorLayout.setVisibility(View.GONE);

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Background thread that parses the app list response, saves each app as a menu record, collects
  * adverts, then asks the activity to reload its apps.
  */
-class AppListParseThread2 extends Thread {
+class CityAppListParseThread extends Thread {
 
     final String json;
     final CityRequestCallback host;
 
-    AppListParseThread2(com.meltelio.weiyong.CityRequestCallback callback, String json) {
+    CityAppListParseThread(com.meltelio.weiyong.CityRequestCallback callback, String json) {
         super();
         this.host = callback;
         this.json = json;
