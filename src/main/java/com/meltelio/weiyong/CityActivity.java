@@ -330,7 +330,7 @@ public class CityActivity extends BaseActivity {
                 items.add(finalHighlighted);
             }
 
-            handler.post(new CityRefreshRunnable2(this));
+            handler.post(new CityBuildGridRunnable(this));
         }
     }
 

@@ -3,11 +3,11 @@ package com.meltelio.weiyong;
 /**
  * Posted task that rebuilds the city grid when run.
  */
-class CityRefreshRunnable2 implements Runnable {
+class CityBuildGridRunnable implements Runnable {
 
     final CityActivity activity;
 
-    CityRefreshRunnable2(CityActivity cityActivity) {
+    CityBuildGridRunnable(CityActivity cityActivity) {
         this.activity = cityActivity;
     }
 
