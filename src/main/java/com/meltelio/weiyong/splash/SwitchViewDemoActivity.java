@@ -76,7 +76,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 			PushManager.getInstance().initialize(this.getApplicationContext());
 			try {
 				Handler  drawHandler = new Handler();
-				drawHandler.post(new CacheInitTask(this));
+				drawHandler.post(new StartupReportTask(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -2,9 +2,9 @@ package com.meltelio.weiyong.splash;
 
 import com.meltelio.weiyong.config.AppUtils;
 
-class CacheInitTask implements Runnable {
+class StartupReportTask implements Runnable {
 	final SwitchViewDemoActivity activity;
-	CacheInitTask(SwitchViewDemoActivity switchViewDemoActivity) {
+	StartupReportTask(SwitchViewDemoActivity switchViewDemoActivity) {
 		activity = switchViewDemoActivity;
 	}
 	@Override
