@@ -108,11 +108,11 @@ public class CityActivity extends BaseActivity {
      * Static forwarders that let code outside this class call the private openFolderAt and
      * openApp.
      */
-    static void access$1400(CityActivity activity, int index) {
+    static void openFolderAt(CityActivity activity, int index) {
         activity.openFolderAt(index);
     }
 
-    static void access$1500(CityActivity activity, MenuData menuData) {
+    static void openApp(CityActivity activity, MenuData menuData) {
         activity.openApp(menuData);
     }
 

@@ -19,7 +19,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Type 2 entries are folders: the folder opens and the banner fades out if it is showing.
         if ((((AppInfo) activity.items.get(position)).getType()) == 2) {
-            CityActivity.access$1400(activity, position);
+            CityActivity.openFolderAt(activity, position);
             // 0 is View.VISIBLE.
             if (activity.bannerLayout.getVisibility() == 0) {
                 activity.bannerLayout
@@ -31,7 +31,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
 
             MenuData md = ((AppInfo) activity.items.get(position)).getMenuData();
 
-            CityActivity.access$1500(activity, md);
+            CityActivity.openApp(activity, md);
 
             // Hides the tapped cell's marker, then clears the checked flag and writes the menu back
             // so the change persists.
