@@ -8,7 +8,7 @@ class CityAnimationListener implements Animation.AnimationListener {
 
     final CityActivity activity;
 
-    CityAnimationListener(com.meltelio.weiyong.CityActivity cityActivity) {
+    CityAnimationListener(CityActivity cityActivity) {
         this.activity = cityActivity;
     }
 

@@ -18,7 +18,7 @@ class CityAppListParseThread extends Thread {
     final String json;
     final CityRequestCallback host;
 
-    CityAppListParseThread(com.meltelio.weiyong.CityRequestCallback callback, String json) {
+    CityAppListParseThread(CityRequestCallback callback, String json) {
         super();
         this.host = callback;
         this.json = json;

@@ -9,7 +9,7 @@ class CityClickListener implements View.OnClickListener {
 
     final CityActivity activity;
 
-    CityClickListener(com.meltelio.weiyong.CityActivity cityActivity) {
+    CityClickListener(CityActivity cityActivity) {
         this.activity = cityActivity;
     }
 

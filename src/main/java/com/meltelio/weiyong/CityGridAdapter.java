@@ -15,7 +15,7 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
 
     final CityActivity activity;
 
-    CityGridAdapter(com.meltelio.weiyong.CityActivity cityActivity) {
+    CityGridAdapter(CityActivity cityActivity) {
         this.activity = cityActivity;
     }
 

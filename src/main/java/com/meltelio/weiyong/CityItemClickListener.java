@@ -11,7 +11,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
 
     final CityActivity activity;
 
-    CityItemClickListener(com.meltelio.weiyong.CityActivity cityActivity) {
+    CityItemClickListener(CityActivity cityActivity) {
         this.activity = cityActivity;
     }
 
