@@ -260,10 +260,10 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setData(menuItem.getData());
                 newMenuItem.setSubtitle(menuItem.getSubtitle());
                 newMenuItem.setTag(menuItem.getTag());
-                newMenuItem.setSort((int) menuSort);
-                newMenuItem.setCount((int) menuCount);
-                newMenuItem.setVisible((int) menuVisible);
-                newMenuItem.setEnabled((int) menuEnabled);
+                newMenuItem.setSort(menuSort);
+                newMenuItem.setCount(menuCount);
+                newMenuItem.setVisible(menuVisible);
+                newMenuItem.setEnabled(menuEnabled);
                 newMenuItem.setVersion(menuVersion);
                 newMenuItem.setChecked(menuItem.getChecked());
                 newMenuItem.setLevel(menuItem.getLevel());
@@ -530,7 +530,7 @@ public class CityActivity extends BaseActivity {
 
     public void loadAdverts(boolean reloadAll) {
         refreshing = reloadAll;
-        AppUtils.showLoadingDialog((Context) this);
+        AppUtils.showLoadingDialog(this);
         // A full reload empties adverts before the worker restores the saved ones; otherwise the
         // banner's pages keep their adverts until the reply replaces them.
         if (reloadAll)

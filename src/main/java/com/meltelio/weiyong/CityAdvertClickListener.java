@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.meltelio.weiyong.model.WebItem;
-
 /**
  * Opens the advert at a fixed banner index in a web page hosted by the parent tab activity.
  */
@@ -25,7 +23,7 @@ class CityAdvertClickListener implements View.OnClickListener {
         Bundle webBundle = new Bundle();
         // The index is fixed at construction, so it must still be valid in adverts when the banner
         // is clicked.
-        String url = ((WebItem) adapter.activity.adverts.get(index)).getUrl();
+        String url = adapter.activity.adverts.get(index).getUrl();
         webBundle.putString("EXTRAWEBURL", url);
         intent.putExtra("EXTRAWEBBUNDLE", webBundle);
         ((MainTabActivity) adapter.activity.getParent()).openWebPage(intent);

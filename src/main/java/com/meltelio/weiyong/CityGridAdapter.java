@@ -37,7 +37,7 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
                 .findViewById(R.id.tv);
         // Type 2 entries are folders: the icon is made fully transparent and no title or marker is
         // set.
-        if ((((AppInfo) activity.items.get(position)).getType()) == 2) {
+        if ((activity.items.get(position).getType()) == 2) {
 
             imageView.setAlpha(0);
         } else {
@@ -45,10 +45,10 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
 
 
             // Icon bytes are decoded and given rounded corners of radius 25.
-            imageView.setImageBitmap(AssetReader.roundCorners(AssetReader.bytesToBitmap(((AppInfo) activity.items
-                    .get(position)).getMenuData().getData()), 25.0F));
-            tv.setText(((AppInfo) activity.items.get(position)).getMenuData().getTitle());
-            boolean isNew = ((AppInfo) activity.items.get(position)).getMenuData().isNew();
+            imageView.setImageBitmap(AssetReader.roundCorners(AssetReader.bytesToBitmap(activity.items
+                    .get(position).getMenuData().getData()), 25.0F));
+            tv.setText(activity.items.get(position).getMenuData().getTitle());
+            boolean isNew = activity.items.get(position).getMenuData().isNew();
             if (isNew) {
                 activity.arrowIcon.setVisibility(View.VISIBLE);
             }

@@ -18,7 +18,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Type 2 entries are folders: the folder opens and the banner fades out if it is showing.
-        if ((((AppInfo) activity.items.get(position)).getType()) == 2) {
+        if ((activity.items.get(position).getType()) == 2) {
             CityActivity.openFolderAt(activity, position);
             // 0 is View.VISIBLE.
             if (activity.bannerLayout.getVisibility() == 0) {
@@ -29,7 +29,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
         } else {
 
 
-            MenuData md = ((AppInfo) activity.items.get(position)).getMenuData();
+            MenuData md = activity.items.get(position).getMenuData();
 
             CityActivity.openApp(activity, md);
 

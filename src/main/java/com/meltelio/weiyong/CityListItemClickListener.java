@@ -21,7 +21,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         // With the keyword empty the full list is shown, so only a typed keyword picks from the
         // search results.
         if (activity.isSearching && activity.keywordInput.length() > 0) {
-            String gname = ((NameValuePair2) activity.filteredCities.get(position)).getValue();
+            String gname = activity.filteredCities.get(position).getValue();
 
             activity.locationText.setText(gname);
             PrefsUtil.putValue(activity, "province", gname);
