@@ -199,7 +199,7 @@ public class CityActivity extends BaseActivity {
         bannerPager.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         // Interval in ms: one page change every 5 seconds.
         bannerPager.setInterval(5000);
-        bannerPager.setSlideBorderMode(1);
+        bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
         bannerPager.setCycle(true);
         bannerPager.setStopScrollWhenTouch(true);
         bannerPager.setBorderAnimation(false);
@@ -313,7 +313,7 @@ public class CityActivity extends BaseActivity {
                         pileCell.setTitle(pileGroup.get(0).getMenuData().getVersion());
                         // Only piles flushed by a sort change get group type 2. Piles flushed by a
                         // standalone item or at the end keep the default.
-                        pileCell.setGroupType(2);
+                        pileCell.setGroupType(AppGroup.TYPE_FOLDER);
                         AppGroup highlightedPile = applyHighlight(pileCell);
                         items.add(highlightedPile);
                         pileGroup = new ArrayList<AppInfo>();

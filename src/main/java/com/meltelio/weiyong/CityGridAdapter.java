@@ -37,7 +37,7 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
                 .findViewById(R.id.tv);
         // Type 2 entries are folders: the icon is made fully transparent and no title or marker is
         // set.
-        if ((activity.items.get(position).getType()) == 2) {
+        if (activity.items.get(position).getType() == AppInfo.TYPE_FOLDER) {
 
             imageView.setAlpha(0);
         } else {

@@ -18,10 +18,9 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Type 2 entries are folders: the folder opens and the banner fades out if it is showing.
-        if ((activity.items.get(position).getType()) == 2) {
+        if (activity.items.get(position).getType() == AppInfo.TYPE_FOLDER) {
             CityActivity.openFolderAt(activity, position);
-            // 0 is View.VISIBLE.
-            if (activity.bannerLayout.getVisibility() == 0) {
+            if (activity.bannerLayout.getVisibility() == View.VISIBLE) {
                 activity.bannerLayout
                         .setAnimation(activity.fadeOutAnimation);
                 activity.bannerLayout.setVisibility(View.INVISIBLE);

@@ -45,8 +45,8 @@ public class MyGridLayout extends ViewGroup
             // Index 0 is the column count and index 1 the spacing in pixels. The defaults match
             // the field initialisers.
             TypedArray a = this.getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.MyGridLayout);
-            this.columns = a.getInteger(0, 3);
-            this.spacing = a.getInteger(1, 2);
+            this.columns = a.getInteger(ResourceIds.StyleableIds.MyGridLayout_numColumns, 3);
+            this.spacing = a.getInteger(ResourceIds.StyleableIds.MyGridLayout_itemMargin, 2);
             a.recycle();
         }
     }
@@ -201,7 +201,7 @@ public class MyGridLayout extends ViewGroup
                     + (int) ((DisplayUtil.screenWidth / 3 - 73 * DisplayUtil.density) / 2);
             if (info != null)
             {
-                if (info.getKind() == 2)
+                if (info.getKind() == AppInfo.TYPE_FOLDER)
                 {
                     drawIcon(info, canvas, x, y, paint);
                 }
