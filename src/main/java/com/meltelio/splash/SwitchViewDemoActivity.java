@@ -53,11 +53,11 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
     ArrayList<Button> categoryButtons = new ArrayList<Button>();
     Bundle extraWebBundle = null;
     @Override
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void onCreate(Bundle savedInstanceState) {
         // Lets disk and network work on the main thread go unflagged, applied before
         // super.onCreate. Only above API 9.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

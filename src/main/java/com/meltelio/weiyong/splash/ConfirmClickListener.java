@@ -1,6 +1,5 @@
 package com.meltelio.weiyong.splash;
 
-import android.content.Context;
 import android.view.View;
 
 import com.meltelio.weiyong.config.AppConstants;
@@ -16,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loading dialog is shown before the selected ids are submitted under INIT_TYPE_KEY.
-        AppUtils.showLoadingDialog((Context) this.activity);
+        AppUtils.showLoadingDialog(this.activity);
         AppUtils.postFavorList(this.activity, this.activity.selectedIds, "", AppConstants.INIT_TYPE_KEY, 2);
     }
 }

@@ -1,7 +1,6 @@
 package com.meltelio.weiyong.splash;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.meltelio.weiyong.R;
 
@@ -26,10 +25,10 @@ class RandomSelectListener implements View.OnClickListener {
         this.activity.selectedIds.clear();
         int length = this.activity.optionButtons.size();
         for (int i = 0; i < length; i++) {
-            if (!(((Button) this.activity.optionButtons.get(i)).getTag(R.id.tag_first) + "").equals("0")) {
-                ((Button) this.activity.optionButtons.get(i)).setTag(R.id.tag_first, "0");
-                ((Button) this.activity.optionButtons.get(i)).setTextColor(this.activity.getResources().getColor(R.drawable.drawable_ncheck));
-                ((Button) this.activity.optionButtons.get(i)).setBackgroundResource(R.drawable.btn_inittype_select);
+            if (!(this.activity.optionButtons.get(i).getTag(R.id.tag_first) + "").equals("0")) {
+                this.activity.optionButtons.get(i).setTag(R.id.tag_first, "0");
+                this.activity.optionButtons.get(i).setTextColor(this.activity.getResources().getColor(R.drawable.drawable_ncheck));
+                this.activity.optionButtons.get(i).setBackgroundResource(R.drawable.btn_inittype_select);
             }
         }
         // with two or three options, leave one unselected
@@ -42,11 +41,11 @@ class RandomSelectListener implements View.OnClickListener {
             // option.
             do {
                 index = new Random().nextInt(length);
-            } while (this.activity.selectedIds.contains((Integer) ((Button) this.activity.optionButtons.get(index)).getTag(R.id.tag_zero)));
-            ((Button) this.activity.optionButtons.get(index)).setTag(R.id.tag_first, "1");
-            ((Button) this.activity.optionButtons.get(index)).setTextColor(this.activity.getResources().getColor(R.drawable.drawable_white));
-            ((Button) this.activity.optionButtons.get(index)).setBackgroundResource(R.drawable.btn_inittype_press);
-            this.activity.selectedIds.add((Integer) ((Button) this.activity.optionButtons.get(index)).getTag(R.id.tag_zero));
+            } while (this.activity.selectedIds.contains((Integer) this.activity.optionButtons.get(index).getTag(R.id.tag_zero)));
+            this.activity.optionButtons.get(index).setTag(R.id.tag_first, "1");
+            this.activity.optionButtons.get(index).setTextColor(this.activity.getResources().getColor(R.drawable.drawable_white));
+            this.activity.optionButtons.get(index).setBackgroundResource(R.drawable.btn_inittype_press);
+            this.activity.selectedIds.add((Integer) this.activity.optionButtons.get(index).getTag(R.id.tag_zero));
         }
     }
 }

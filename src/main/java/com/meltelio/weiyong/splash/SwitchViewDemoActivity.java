@@ -63,7 +63,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -227,7 +227,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		}
 		experienceButton = (Button) findViewById(R.id.tiyan_btn);
 		experienceButton.setEnabled(false);
-		experienceButton.setAlpha((float) 0.5);
+		experienceButton.setAlpha(0.5f);
 		experienceButton.setOnClickListener(new ConfirmClickListener(this));
 		pageCount = scrollLayout.getChildCount();
 		dots = new ImageView[pageCount];
