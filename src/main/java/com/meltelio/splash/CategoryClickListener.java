@@ -15,12 +15,12 @@ class CategoryClickListener implements View.OnClickListener {
 
     final Button button;
 
-    CategoryClickListener(SwitchViewDemoActivity paramSwitchViewDemoActivity, Button paramButton) {
-        this.activity = paramSwitchViewDemoActivity;
-        this.button = paramButton;
+    CategoryClickListener(SwitchViewDemoActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if ((this.button.getTag(R.id.tag_first) + "").equals("0")) {
             this.button.setTag(R.id.tag_first, "1");
             this.button.setTextColor(this.activity.getResources().getColor(R.drawable.drawable_white));

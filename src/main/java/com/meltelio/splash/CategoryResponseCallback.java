@@ -14,19 +14,19 @@ import org.json.JSONArray;
 class CategoryResponseCallback extends ResponseHandler {
     final SwitchViewDemoActivity activity;
 
-    CategoryResponseCallback(SwitchViewDemoActivity paramSwitchViewDemoActivity, Context paramContext, boolean paramBoolean) {
-        super(paramContext, paramBoolean);
-        this.activity = paramSwitchViewDemoActivity;
+    CategoryResponseCallback(SwitchViewDemoActivity activity, Context context, boolean showDialog) {
+        super(context, showDialog);
+        this.activity = activity;
     }
 
-    protected void onSuccess(String paramString) {
+    protected void onSuccess(String content) {
         try {
-            this.activity.categories = new JSONArray(paramString);
+            this.activity.categories = new JSONArray(content);
             this.activity.setupInitPage();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this.activity, "数据异常", Toast.LENGTH_LONG).show();
         }
-        super.onSuccess(paramString);
+        super.onSuccess(content);
     }
 }

@@ -12,11 +12,11 @@ import com.meltelio.weiyong.config.AppUtils;
 class ExperienceClickListener implements View.OnClickListener {
     final SwitchViewDemoActivity activity;
 
-    ExperienceClickListener(SwitchViewDemoActivity paramSwitchViewDemoActivity) {
-        this.activity = paramSwitchViewDemoActivity;
+    ExperienceClickListener(SwitchViewDemoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         AppUtils.showLoadingDialog(this.activity);
         AppUtils.postFavorList(this.activity, this.activity.categoryIds, "", AppConstants.INIT_TYPE_KEY, 2);
     }

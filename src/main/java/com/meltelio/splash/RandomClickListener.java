@@ -15,11 +15,11 @@ import java.util.Random;
 class RandomClickListener implements View.OnClickListener {
     final SwitchViewDemoActivity activity;
 
-    RandomClickListener(SwitchViewDemoActivity paramSwitchViewDemoActivity) {
-        this.activity = paramSwitchViewDemoActivity;
+    RandomClickListener(SwitchViewDemoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.experienceButton.setEnabled(true);
         this.activity.categoryIds.clear();
         int length = this.activity.categoryButtons.size();

@@ -13,8 +13,8 @@ import com.meltelio.weiyong.R;
 class SplashDelayTask implements Runnable {
     final SwitchViewDemoActivity activity;
 
-    SplashDelayTask(SwitchViewDemoActivity paramSwitchViewDemoActivity) {
-        this.activity = paramSwitchViewDemoActivity;
+    SplashDelayTask(SwitchViewDemoActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
