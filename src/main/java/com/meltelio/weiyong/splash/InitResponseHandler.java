@@ -9,8 +9,8 @@ import org.json.JSONArray;
 
 class InitResponseHandler extends ResponseHandler {
 	final SwitchViewDemoActivity activity;
-	InitResponseHandler(SwitchViewDemoActivity switchViewDemoActivity,Context ctx, boolean b) {
-		super(ctx, b);
+	InitResponseHandler(SwitchViewDemoActivity switchViewDemoActivity,Context context, boolean showDialog) {
+		super(context, showDialog);
 		activity = switchViewDemoActivity;
 	}
 	@Override

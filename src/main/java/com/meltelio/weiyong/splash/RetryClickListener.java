@@ -8,7 +8,7 @@ class RetryClickListener implements View.OnClickListener {
 		activity = switchViewDemoActivity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		SwitchViewDemoActivity.reloadData(activity, true);
 	}
 }

@@ -85,14 +85,14 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 	}
 
 	// 供同包的点击监听调用私有的 loadData
-	static void reloadData(SwitchViewDemoActivity activity, boolean bool) {
-		activity.loadData(bool);
+	static void reloadData(SwitchViewDemoActivity activity, boolean showDialog) {
+		activity.loadData(showDialog);
 	}
 
 	/**
 	 * 拉取初始标签选择内容
 	 */
-	private void loadData(boolean bool) {
+	private void loadData(boolean showDialog) {
 		JSONObject jdata = new JSONObject();
 		try {
 			jdata.put("method", "A2006");
@@ -103,7 +103,7 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		}
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("data", jdata.toString()));
-		new HttpTask(new InitResponseHandler(this, this, bool)).get(
+		new HttpTask(new InitResponseHandler(this, this, showDialog)).get(
 				"http://api.service.example/service", params);
 
 	}
