@@ -19,10 +19,9 @@ class LocationSaver implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationResolved(double latitude, double longitude, String countryname, String city, String countryCode) {
+    public void onLocationResolved(double latitude, double longitude, String country, String province, String city) {
         if (!(String.valueOf(latitude).trim().length() == 0 || String.valueOf(longitude).trim().length() == 0)) {
-            String result = "" + city + countryCode;
-            PrefsUtil.putValue(this.context, "province", String.valueOf(city));
+            PrefsUtil.putValue(this.context, "province", String.valueOf(province));
         }
     }
 
