@@ -75,8 +75,8 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		} else {
 			PushManager.getInstance().initialize(this.getApplicationContext());
 			try {
-				Handler  drawHandler = new Handler();
-				drawHandler.post(new StartupReportTask(this));
+				Handler  handler = new Handler();
+				handler.post(new StartupReportTask(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -118,10 +118,10 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		boolean hasuser = DaoManager.getInstance(this).hasUserInfo();
 		if (hasuser) {
 			setContentView(R.layout.start_splash1);
-			RelativeLayout  splashLayout1 = (RelativeLayout) findViewById(R.id.splash_Relayout1);
+			RelativeLayout  splashLayout = (RelativeLayout) findViewById(R.id.splash_Relayout1);
 			if(AppUtils.hasCachedImage()){
 				try {
-					splashLayout1.setBackground(new BitmapDrawable(getResources(),AppUtils.loadCachedImage()));
+					splashLayout.setBackground(new BitmapDrawable(getResources(),AppUtils.loadCachedImage()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -151,25 +151,25 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 		}else{
 			setContentView(R.layout.start_splash);
 		}
-		float dimension = DisplayUtil.getDensity(this);
+		float density = DisplayUtil.getDensity(this);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btn_initLinearLayout);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int columnItemSize = (int) ((DisplayUtil.getScreenWidth(this) - 66 * 4 * dimension) / 5);
-		LinearLayout.LayoutParams subrows = new LinearLayout.LayoutParams(
+		int columnItemSize = (int) ((DisplayUtil.getScreenWidth(this) - 66 * 4 * density) / 5);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				columnItemSize, columnItemSize);
-		LinearLayout.LayoutParams sparater = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
-		subrows.gravity = Gravity.CENTER;
+		buttonParams.gravity = Gravity.CENTER;
 		LinearLayout subrowLinearLayout = new LinearLayout(this);
 		
 		TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
 	    tv_tips.setText(new KeywordHighlighter(this, "选  择  一  些  你  喜  欢  的  内  容", "喜  欢", R.color.color_light_blue).highlight().getSpannable());
 
-		TextView spaceish = new TextView(this);
+		TextView spacer = new TextView(this);
 		for (int i = 0; i < options.length(); i++) {
 			Button btnButton = new Button(this);
 			btnButton.setGravity(Gravity.CENTER);
@@ -178,11 +178,11 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 				subrowLinearLayout.setGravity(Gravity.CENTER);
 				subrowLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 				subrowLinearLayout.setLayoutParams(layoutParams);
-				layoutParams.bottomMargin = (int) (10 * dimension);
+				layoutParams.bottomMargin = (int) (10 * density);
 				linearLayout.addView(subrowLinearLayout);
-				spaceish = new TextView(this);
-				spaceish.setLayoutParams(sparater);
-				spaceish.setPadding((int) (12 * dimension), 0,(int) (12 * dimension), 0);
+				spacer = new TextView(this);
+				spacer.setLayoutParams(spacerParams);
+				spacer.setPadding((int) (12 * density), 0,(int) (12 * density), 0);
 			} 
 			try {
 				btnButton.setText(options.getJSONObject(i).optString("title"));
@@ -194,31 +194,31 @@ public class SwitchViewDemoActivity extends Activity implements View.OnClickList
 			}
 			btnButton.setTextColor(getResources().getColor(R.drawable.drawable_ncheck));
 			btnButton.setBackgroundResource(R.drawable.btn_inittype_select);
-			btnButton.setLayoutParams(subrows);
+			btnButton.setLayoutParams(buttonParams);
 			subrowLinearLayout.addView(btnButton);
 			if (i % 2 == 0) {
-				subrowLinearLayout.addView(spaceish);
+				subrowLinearLayout.addView(spacer);
 			}
 			btnButton.setOnClickListener(new SelectToggleListener(this,btnButton));
 			optionButtons.add(btnButton);
 		}
-		Button mBtnButton = new Button(this);
-		mBtnButton.setGravity(Gravity.CENTER);
-		mBtnButton.setText("随机");
-		mBtnButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-		mBtnButton.setTextColor(getResources().getColor(R.color.color_light_blue));
-		mBtnButton.setBackgroundResource(R.drawable.btn_inittype_select);
-		mBtnButton.setLayoutParams(subrows);
+		Button randomButton = new Button(this);
+		randomButton.setGravity(Gravity.CENTER);
+		randomButton.setText("随机");
+		randomButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		randomButton.setTextColor(getResources().getColor(R.color.color_light_blue));
+		randomButton.setBackgroundResource(R.drawable.btn_inittype_select);
+		randomButton.setLayoutParams(buttonParams);
 		if (options.length() % 2 == 0) {
 			subrowLinearLayout = new LinearLayout(this);
 			subrowLinearLayout.setGravity(Gravity.CENTER);
 			subrowLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			subrowLinearLayout.setLayoutParams(layoutParams);
-			layoutParams.bottomMargin = (int) (8 * dimension);
+			layoutParams.bottomMargin = (int) (8 * density);
 			linearLayout.addView(subrowLinearLayout);
 		}
-		subrowLinearLayout.addView(mBtnButton);
-		mBtnButton.setOnClickListener(new RandomSelectListener(this));
+		subrowLinearLayout.addView(randomButton);
+		randomButton.setOnClickListener(new RandomSelectListener(this));
 
 		scrollLayout = (MyScrollLayout) findViewById(R.id.ScrollLayout);
 		dotsLayout = (LinearLayout) findViewById(R.id.llayout);
