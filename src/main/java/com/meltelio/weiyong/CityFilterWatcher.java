@@ -17,61 +17,61 @@ import java.util.TreeMap;
  * group, and empty text restores the full grouped list.
  */
 class CityFilterWatcher implements TextWatcher {
-    final OrientationCity city;
+    final OrientationCity activity;
 
-    CityFilterWatcher(OrientationCity paramOrientationCity) {
-        this.city = paramOrientationCity;
+    CityFilterWatcher(OrientationCity activity) {
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-        String str = paramCharSequence.toString();
-        if (str.length() != 0) {
-            this.city.clearButton.setVisibility(View.VISIBLE);
-            this.city.assortView.setVisibility(View.GONE);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String keyword = s.toString();
+        if (keyword.length() != 0) {
+            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.assortView.setVisibility(View.GONE);
             // The result map has a single key, "查询结果", holding all matches. The letter index is
             // hidden while this flat list is shown.
-            TreeMap localTreeMap = new TreeMap();
-            Iterator localIterator = this.city.cityMap.keySet().iterator();
-            ArrayList localArrayList = new ArrayList();
+            TreeMap resultMap = new TreeMap();
+            Iterator iterator = this.activity.cityMap.keySet().iterator();
+            ArrayList matches = new ArrayList();
             while (true) {
-                if (!localIterator.hasNext()) {
-                    localTreeMap.put("查询结果", localArrayList);
-                    // searchResults and the adapter share the same list object.
-                    this.city.filteredCities = localArrayList;
-                    this.city.noResultView.setVisibility(localArrayList.isEmpty() ? View.VISIBLE : View.GONE);
-                    this.city.adapter = new GroupedListAdapter(this.city, localTreeMap, false);
-                    this.city.cityList.setAdapter(this.city.adapter);
+                if (!iterator.hasNext()) {
+                    resultMap.put("查询结果", matches);
+                    // filteredCities and the adapter share the same list object.
+                    this.activity.filteredCities = matches;
+                    this.activity.noResultView.setVisibility(matches.isEmpty() ? View.VISIBLE : View.GONE);
+                    this.activity.adapter = new GroupedListAdapter(this.activity, resultMap, false);
+                    this.activity.cityList.setAdapter(this.activity.adapter);
                     return;
                 }
-                String tempstr = (String) localIterator.next();
-                ArrayList localArrayList2 = (ArrayList) this.city.cityMap.get(tempstr);
+                String key = (String) iterator.next();
+                ArrayList group = (ArrayList) this.activity.cityMap.get(key);
                 // Cities match by a case-sensitive substring test on the city name. containsCity is
                 // checked before adding, so a city found under more than one key is listed once.
-                for (int i = 0; i < localArrayList2.size(); i++) {
-                    if ((((NameValuePair2) localArrayList2.get(i)).getValue().contains(str))
-                            && (!this.city.containsCity(localArrayList, (NameValuePair2) localArrayList2.get(i)))) {
-                        localArrayList.add(localArrayList2.get(i));
+                for (int i = 0; i < group.size(); i++) {
+                    if ((((NameValuePair2) group.get(i)).getValue().contains(keyword))
+                            && (!this.activity.containsCity(matches, (NameValuePair2) group.get(i)))) {
+                        matches.add(group.get(i));
                     }
                 }
             }
         } else {
-            this.city.clearButton.setVisibility(View.GONE);
-            this.city.noResultView.setVisibility(View.GONE);
-            this.city.searchHintView.setVisibility(View.GONE);
-            this.city.assortView.setVisibility(View.VISIBLE);
+            this.activity.clearButton.setVisibility(View.GONE);
+            this.activity.noResultView.setVisibility(View.GONE);
+            this.activity.searchHintView.setVisibility(View.GONE);
+            this.activity.assortView.setVisibility(View.VISIBLE);
 
             // Clearing the text rereads cityList.txt and replaces cityMap, so cityMap holds the
             // full list again on every clear.
-            String localObject = AssetReader.readAssetFile(this.city, "cityList.txt");
-            this.city.cityMap = this.city.parseCityJson(localObject);
-            this.city.adapter = new GroupedListAdapter(this.city, this.city.cityMap, true);
-            this.city.cityList.setAdapter(this.city.adapter);
+            String cityData = AssetReader.readAssetFile(this.activity, "cityList.txt");
+            this.activity.cityMap = this.activity.parseCityJson(cityData);
+            this.activity.adapter = new GroupedListAdapter(this.activity, this.activity.cityMap, true);
+            this.activity.cityList.setAdapter(this.activity.adapter);
         }
     }
 }

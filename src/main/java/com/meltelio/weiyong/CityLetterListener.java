@@ -17,42 +17,42 @@ import java.util.Iterator;
  */
 class CityLetterListener implements AssortView.OnTouchAssortListener {
     PopupWindow popupWindow;
-    final OrientationCity city;
+    final OrientationCity activity;
     View contentView;
     TextView titleView;
 
-    CityLetterListener(OrientationCity paramOrientationCity) {
-        this.city = paramOrientationCity;
+    CityLetterListener(OrientationCity activity) {
+        this.activity = activity;
 
         // The popup layout is inflated once per listener, with no parent view.
-        this.contentView = LayoutInflater.from(this.city).inflate(
+        this.contentView = LayoutInflater.from(this.activity).inflate(
                 R.layout.alert_dialog_menu_layout, null);
         this.titleView = ((TextView) this.contentView
                 .findViewById(R.id.content));
     }
 
-    public void onLetterSelected(String paramString) {
+    public void onLetterSelected(String letter) {
         // The chosen letter shows in a popup in the middle of the screen until the touch ends.
         if (this.popupWindow == null) {
             this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, false);
-            this.popupWindow.showAtLocation(this.city.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
-        this.titleView.setText(paramString);
+        this.titleView.setText(letter);
         // Position of the first entry of the selected group: sum of the sizes of all groups before it
         int i = 0;
         // This relies on cityMap's key order matching the order of the groups in the list. An
         // unknown letter leaves i at the total of all entries.
-        Iterator localIterator1 = this.city.cityMap.keySet().iterator();
-        while (localIterator1.hasNext()) {
-            String str = (String) localIterator1.next();
-            ArrayList localArrayList = (ArrayList) this.city.cityMap.get(str);
-            if (str.equals(paramString)) {
+        Iterator iterator = this.activity.cityMap.keySet().iterator();
+        while (iterator.hasNext()) {
+            String key = (String) iterator.next();
+            ArrayList group = (ArrayList) this.activity.cityMap.get(key);
+            if (key.equals(letter)) {
                 break;
             }
-            i += localArrayList.size();
+            i += group.size();
         }
-        this.city.cityList.setSelection(i);
+        this.activity.cityList.setSelection(i);
     }
 
     /**
