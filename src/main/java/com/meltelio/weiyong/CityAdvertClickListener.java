@@ -12,9 +12,9 @@ class CityAdvertClickListener implements View.OnClickListener {
     final int index;
     final CityActivity.BannerAdapter adapter;
 
-    CityAdvertClickListener(CityActivity.BannerAdapter navigator, int i) {
-        this.adapter = navigator;
-        this.index = i;
+    CityAdvertClickListener(CityActivity.BannerAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     @Override

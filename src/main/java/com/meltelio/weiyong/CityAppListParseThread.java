@@ -70,14 +70,14 @@ class CityAppListParseThread extends Thread {
                     {
                         if(JsonTypeDetector.detect(apps.get(i).toString()).equals(JsonTypeDetector.JsonType.JSON_TYPE_OBJECT))
                         {
-                            JSONObject categaryObject = apps.getJSONObject(i);
-                            String id =  categaryObject.getString("id");
-                            String picUrl = categaryObject.getString("iconUrl");
-                            AppUtils.saveAppRecord(null,id,null,categaryObject.getString("title"),null,null,
-                                    categaryObject.getString("siteUrl"),categaryObject.getString("iconUrl"),i,0,
+                            JSONObject appObject = apps.getJSONObject(i);
+                            String id =  appObject.getString("id");
+                            String picUrl = appObject.getString("iconUrl");
+                            AppUtils.saveAppRecord(null,id,null,appObject.getString("title"),null,null,
+                                    appObject.getString("siteUrl"),appObject.getString("iconUrl"),i,0,
                                     AppUtils.downloadBytes(picUrl),
-                                    null,categaryObject.getString("cate"),0,null,0,0,"",1,
-                                    host.handler.activity,categaryObject.getBoolean("isNew"));
+                                    null,appObject.getString("cate"),0,null,0,0,"",1,
+                                    host.handler.activity,appObject.getBoolean("isNew"));
 
                         }
                         else if(JsonTypeDetector.detect(apps.get(i).toString()).equals(JsonTypeDetector.JsonType.JSON_TYPE_ARRAY))
@@ -129,8 +129,8 @@ class CityAppListParseThread extends Thread {
                 }
                 host.handler.activity.saveAdverts(host.handler.activity.adverts);
 
-                int numerator = adverts.length();
-                PrefsUtil.putValue(host.handler.activity, "banner_length", numerator);
+                int bannerLength = adverts.length();
+                PrefsUtil.putValue(host.handler.activity, "banner_length", bannerLength);
                 // Message 1 when at least one advert arrived, 2 when the array is empty.
                 if (adverts.length() != 0) {
                     host.handler.activity.handler.sendEmptyMessage(1);

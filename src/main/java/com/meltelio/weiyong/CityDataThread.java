@@ -10,10 +10,10 @@ class CityDataThread extends Thread {
 
     final CityActivity activity;
 
-    CityDataThread(CityActivity cityActivity, boolean flag) {
+    CityDataThread(CityActivity cityActivity, boolean forceUpdate) {
         super();
         this.activity = cityActivity;
-        this.forceUpdate = flag;
+        this.forceUpdate = forceUpdate;
 
     }
 

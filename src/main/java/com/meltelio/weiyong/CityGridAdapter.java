@@ -22,18 +22,18 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
     @Override
     public View getView(final int position) {
 
-        View view_item =
+        View itemView =
                 activity.getLayoutInflater()
                         .inflate(R.layout.city_item, null);
         // Overwritten on every call, so the activity holds only the marker of the most recently
         // built cell.
-        activity.arrowIcon = (ImageView) view_item
+        activity.arrowIcon = (ImageView) itemView
                 .findViewById(R.id.blue_point);
 
-        ImageView imageView = (ImageView) view_item
+        ImageView imageView = (ImageView) itemView
                 .findViewById(R.id.iv);
 
-        TextView tv = (TextView) view_item
+        TextView tv = (TextView) itemView
                 .findViewById(R.id.tv);
         // Type 2 entries are folders: the icon is made fully transparent and no title or marker is
         // set.
@@ -53,7 +53,7 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
                 activity.arrowIcon.setVisibility(View.VISIBLE);
             }
         }
-        return view_item;
+        return itemView;
     }
 
     @Override

@@ -21,12 +21,12 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         // With the keyword empty the full list is shown, so only a typed keyword picks from the
         // search results.
         if (activity.isSearching && activity.keywordInput.length() > 0) {
-            String gname = activity.filteredCities.get(position).getValue();
+            String cityName = activity.filteredCities.get(position).getValue();
 
-            activity.locationText.setText(gname);
-            PrefsUtil.putValue(activity, "province", gname);
+            activity.locationText.setText(cityName);
+            PrefsUtil.putValue(activity, "province", cityName);
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("cityname", gname);
+            returnIntent.putExtra("cityname", cityName);
             activity.setResult(Activity.RESULT_OK, returnIntent);
             activity.toggleKeyboard(true);
             activity.finish();
