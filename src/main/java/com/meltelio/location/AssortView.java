@@ -76,10 +76,10 @@ public class AssortView extends Button {
         final int oldSelected = selectedIndex;
         // Maps touch y to a band, e.g. y = 250 on a 540 px view gives (int)(12.5) = 12, "L". A y
         // slightly above the top truncates to 0, so it still selects "#".
-        final int c = (int) (y / getHeight() * LETTERS.length);
+        final int touchedIndex = (int) (y / getHeight() * LETTERS.length);
 
         // A touch below the bar clears the selection and reports a release, whatever the action.
-        if (!(c > -1 && c < LETTERS.length)) {
+        if (!(touchedIndex > -1 && touchedIndex < LETTERS.length)) {
             selectedIndex = -1;
             if (listener != null) {
                 listener.onRelease();
@@ -87,7 +87,7 @@ public class AssortView extends Button {
         } else {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    selectedIndex = c;
+                    selectedIndex = touchedIndex;
                     if (listener != null) {
                         listener.onLetterSelected(LETTERS[selectedIndex]);
                     }
@@ -95,8 +95,8 @@ public class AssortView extends Button {
                 case MotionEvent.ACTION_MOVE:
                     // While dragging, the listener fires only when the finger enters a different
                     // band.
-                    if (oldSelected != c) {
-                        selectedIndex = c;
+                    if (oldSelected != touchedIndex) {
+                        selectedIndex = touchedIndex;
                         if (listener != null) {
                             listener.onLetterSelected(LETTERS[selectedIndex]);
                         }
@@ -121,7 +121,7 @@ public class AssortView extends Button {
      * touch falls outside the bands.
      */
     public interface OnTouchAssortListener {
-        void onLetterSelected(String s);
+        void onLetterSelected(String letter);
 
         void onRelease();
     }

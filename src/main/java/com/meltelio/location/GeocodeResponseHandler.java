@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class GeocodeResponseHandler extends ResponseHandler {
     final LocationHelper helper;
 
-    GeocodeResponseHandler(LocationHelper helper, Context activity, boolean forUpdate) {
-        super(activity, forUpdate);
+    GeocodeResponseHandler(LocationHelper helper, Context context, boolean showDialog) {
+        super(context, showDialog);
         this.helper = helper;
     }
 

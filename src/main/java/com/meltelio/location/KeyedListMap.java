@@ -72,7 +72,7 @@ public class KeyedListMap<K, V> {
         return false;
     }
 
-    public Object get2(int location) {
+    public Object get(int location) {
         return null;
     }
 
@@ -118,7 +118,7 @@ public class KeyedListMap<K, V> {
      * The first item with a new key creates its group and appends the key; later items join that
      * group. Always returns false.
      */
-    public boolean add2(Object object) {
+    public boolean add(Object object) {
         K key = keyOf((V) object);
 
         if (!groups.containsKey(key)) {

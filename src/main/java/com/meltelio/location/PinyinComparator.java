@@ -45,8 +45,8 @@ public class PinyinComparator implements Comparator {
     }
 
     private String firstPinyin(char ch) {
-        String[] pp = PinyinHelper.toHanyuPinyinStringArray(ch);
+        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(ch);
         // Returns the first reading only, or null for chars without one.
-        return (pp == null ? null : pp[0]);
+        return (pinyins == null ? null : pinyins[0]);
     }
 }
