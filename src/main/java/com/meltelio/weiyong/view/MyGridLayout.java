@@ -220,13 +220,13 @@ public class MyGridLayout extends ViewGroup
         icons = infos;
     }
 
-    private void drawIcon(AppInfo t, Canvas canvas, int x, int y,
+    private void drawIcon(AppInfo info, Canvas canvas, int x, int y,
                           Paint paint)
     { //画出Ticon
-        t.draw(launcher, drawHelper, canvas, x, y, paint, null);
-        if (t.isRemovable())
+        info.draw(launcher, drawHelper, canvas, x, y, paint, null);
+        if (info.isRemovable())
         {
-            t.drawDeleteButton(launcher, drawHelper, canvas, x + launcher.iconWidth, y);
+            info.drawDeleteButton(launcher, drawHelper, canvas, x + launcher.iconWidth, y);
         }
 
     }
