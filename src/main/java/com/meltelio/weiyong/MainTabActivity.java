@@ -854,8 +854,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         }
     }
 
-    /** 获取用户资料 */
-    final void requestUserInfo() {
+    /** 上传首页应用布局 */
+    final void uploadAppLayout() {
         JSONObject object = new JSONObject();
         try {
             object.put("method", "A2007");

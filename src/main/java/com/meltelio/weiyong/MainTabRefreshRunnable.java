@@ -8,7 +8,7 @@ class MainTabRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.requestUserInfo();
+        activity.uploadAppLayout();
     }
 
     final MainTabActivity activity;
