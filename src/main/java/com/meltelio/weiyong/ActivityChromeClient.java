@@ -21,8 +21,8 @@ class ActivityChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
-		// The title is kept in pendingUrl, which the bookmark listener uses as the bookmark title.
-		activity.pendingUrl = title;
+		// The title is kept in pageTitle, which the bookmark listener uses as the bookmark title.
+		activity.pageTitle = title;
 	}
 
 	@Override

@@ -14,12 +14,12 @@ class AddBookmarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BookMark bookMark = new BookMark();
-		bookMark.setTitle(activity.pendingUrl);
+		bookMark.setTitle(activity.pageTitle);
 		bookMark.setId(System.currentTimeMillis());
 		bookMark.setUrl(activity.extras.getString("EXTRAWEBURL"));
 		// A blank title or an already saved URL is refused with a toast; the bookmark id is the
 		// current time in milliseconds.
-		if(activity.pendingUrl.trim().equals("")){
+		if(activity.pageTitle.trim().equals("")){
 			Toast.makeText(activity, "当前书签标题为空",Toast.LENGTH_SHORT).show();
 		} else if(DaoManager.getInstance(activity).hasBookMark(activity.extras.getString("EXTRAWEBURL"))){
 			Toast.makeText(activity, "当前书签已经存在", Toast.LENGTH_SHORT).show();

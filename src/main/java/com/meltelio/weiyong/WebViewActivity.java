@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
 	PagerAdapter pagerAdapter;
 
 	/** 当前网页标题，书签以它为标题 */
-	String pendingUrl = "";
+	String pageTitle = "";
 	boolean adLoaded;
 	boolean splashShowing;
 	boolean needsRefresh = true;
@@ -360,8 +360,8 @@ public class WebViewActivity extends BaseActivity {
 	void shareContent() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_SUBJECT, pendingUrl);
-		intent.putExtra(Intent.EXTRA_TEXT, pendingUrl + " " + currentUrls().get(currentPageIndex()));
+		intent.putExtra(Intent.EXTRA_SUBJECT, pageTitle);
+		intent.putExtra(Intent.EXTRA_TEXT, pageTitle + " " + currentUrls().get(currentPageIndex()));
 		startActivity(Intent.createChooser(intent, "分享"));
 	}
 
