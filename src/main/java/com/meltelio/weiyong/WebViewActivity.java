@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
 	AdWebView adWebView;
 	Intent openAdIntent;
 	Handler handler = new WebViewHandler(this);
-	Runnable hideAdRunnable = new PageLoadTask(this);
+	Runnable hideAdRunnable = new HideAdRunnable(this);
 
 	private BroadcastReceiver webAppReceiver;
 
@@ -456,7 +456,7 @@ public class WebViewActivity extends BaseActivity {
 		@JavascriptInterface
 		public void showPage() {
 			runOnUiThread(new JsShowPageTask(this));
-			handler.postDelayed(new PageLoadTask(webViewActivity), AppConstants.TIMEOUT_MS);
+			handler.postDelayed(new HideAdRunnable(webViewActivity), AppConstants.TIMEOUT_MS);
 		}
 
 		/** 关闭广告层并打开广告的网址 */

@@ -3,9 +3,9 @@ package com.meltelio.weiyong;
 /**
  * Wraps finishSplashAd as a Runnable so it can be posted or scheduled.
  */
-class PageLoadTask implements Runnable{
+class HideAdRunnable implements Runnable{
 	final WebViewActivity activity;
-	PageLoadTask(WebViewActivity activity){
+	HideAdRunnable(WebViewActivity activity){
 		this.activity=activity;
 	}
 	@Override
