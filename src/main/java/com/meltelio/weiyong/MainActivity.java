@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
 	GestureDetector gestureDetector;
 	Handler handler;
 	float touchSlop;
-	private final static int EXIST_BUTTON_PAUSE = 500;
+	private final static int USER_GUIDE_DELAY = 500;
 	public final static String ADD_APP_ACTION = "RECEIVER_ADD_APP";
 	public final static String APP_BROADCAST_PERMISSION = "com.meltelio.weiyong.permission.APP_BROADCAST"; // 只收本应用发出的广播
 	public static boolean dataChanged = false; // 数据改变标识
@@ -238,8 +238,8 @@ public class MainActivity extends BaseActivity {
 		ensureAddButtons(1);
 		String s = AppUtils.getPref(this, "MYWEYOOPAGE");
 		if (!s.equals("1")) {
-			new Handler().postDelayed(new MainRefreshRunnable(this),
-					EXIST_BUTTON_PAUSE);
+			new Handler().postDelayed(new OpenUserGuideRunnable(this),
+					USER_GUIDE_DELAY);
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.meltelio.weiyong;
 /**
  * Posted task that opens the user guide when run.
  */
-class MainRefreshRunnable implements Runnable {
+class OpenUserGuideRunnable implements Runnable {
 
     final MainActivity activity;
 
-    MainRefreshRunnable(MainActivity activity) {
+    OpenUserGuideRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
