@@ -233,8 +233,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                 this));
 
         qrCodeButton.setOnClickListener(new MainTabScanClickListener(this));
-        ImageButton paintExButton = (ImageButton) findViewById(R.id.duokai_btn);
-        paintExButton.setOnClickListener(new MainTabActionClickListener(this));
+        ImageButton historyButton = (ImageButton) findViewById(R.id.duokai_btn);
+        historyButton.setOnClickListener(new MainTabHistoryClickListener(this));
         titleLayout.setOnClickListener(new MainTabSearchClickListener(this));
 
         uiHandler.sendEmptyMessageDelayed(1, 2000);
@@ -412,7 +412,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         clearAllBar = (LinearLayout) findViewById(R.id.del_allLinear);
         clearAllBar.setVisibility(View.GONE);
         clearAllButton = (ImageButton) findViewById(R.id.del_allbtn);
-        clearAllButton.setOnClickListener(new MainTabPageClickListener(this));
+        clearAllButton.setOnClickListener(new MainTabClearAllClickListener(this));
 
         emptyText = (TextView) findViewById(R.id.no_text);
         ArrayList<MenuData> data = new ArrayList<MenuData>();
@@ -564,7 +564,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     public void initLeftMenu() {
 
         userInfoLayout = (LinearLayout) findViewById(R.id.ll1);
-        userInfoLayout.setOnClickListener(new MainTabTitleClickListener(this));
+        userInfoLayout.setOnClickListener(new MainTabUserClickListener(this));
         avatarView = (ImageView) findViewById(R.id.avatar);
         nicknameView = (TextView) findViewById(R.id.user_nickName_left);
 

@@ -2,14 +2,14 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class MainTabActionClickListener implements View.OnClickListener {
-    MainTabActionClickListener(MainTabActivity activity) {
+class MainTabClearAllClickListener implements View.OnClickListener {
+    MainTabClearAllClickListener(MainTabActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openClearMode();
+        activity.startClearAnimation();
     }
 
     final MainTabActivity activity;

@@ -2,16 +2,15 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class MainTabTitleClickListener implements View.OnClickListener {
-
-    MainTabTitleClickListener(MainTabActivity activity) {
+class MainTabHistoryClickListener implements View.OnClickListener {
+    MainTabHistoryClickListener(MainTabActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openUserAccount();
+        activity.openClearMode();
     }
-    
+
     final MainTabActivity activity;
 }

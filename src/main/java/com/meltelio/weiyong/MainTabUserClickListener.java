@@ -2,15 +2,16 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class MainTabPageClickListener implements View.OnClickListener {
-    MainTabPageClickListener(MainTabActivity activity) {
+class MainTabUserClickListener implements View.OnClickListener {
+
+    MainTabUserClickListener(MainTabActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.startClearAnimation();
+        activity.openUserAccount();
     }
-
+    
     final MainTabActivity activity;
 }
