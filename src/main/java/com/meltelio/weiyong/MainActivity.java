@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
 		final GlobalLayoutListener listener = new GlobalLayoutListener();
 		observer.addOnGlobalLayoutListener(listener);
 		editDoneButton = (Button) findViewById(R.id.edit_done);
-		editDoneButton.setOnClickListener(new MainAddClickListener(this));
+		editDoneButton.setOnClickListener(new MainEditDoneClickListener(this));
 	}
 
 	public interface PageSelectedListener {

@@ -2,11 +2,11 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class MainAddClickListener implements View.OnClickListener {
+class MainEditDoneClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainAddClickListener(MainActivity activity) {
+    MainEditDoneClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
