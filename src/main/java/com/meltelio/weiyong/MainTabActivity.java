@@ -9,11 +9,13 @@ import android.app.TabActivity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -200,12 +202,12 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         contentPager.setAdapter(pagerAdapter);
         contentPager.setCurrentItem(0);
         drawerLayout = (MenuDrawerLayout) findViewById(R.id.id_drawerLayout);
-        drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
-        drawerLayout.setScrimColor(0x00000000);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
 
-        drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
 
-        drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
 
         this.tabHost = getTabHost();
         setupTabs();
@@ -519,7 +521,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
      */
     public void openClearMode() {
         drawerLayout.openDrawer(Gravity.RIGHT);
-        drawerLayout.setDrawerLockMode(0, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
         if (clearAllBar.getVisibility() != View.VISIBLE) {
             if (historyAdapter.items.size() > 0) {
                 clearAllBar.setVisibility(View.VISIBLE);
@@ -539,7 +541,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             // 关闭右边栏
             drawerLayout.closeDrawer(Gravity.RIGHT);
-            drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         }
 
     }
@@ -846,7 +848,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                     if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                         // 关闭左边栏
                         drawerLayout.closeDrawer(Gravity.LEFT);
-                        drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+                        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
                     }
                 }
 
@@ -891,7 +893,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             // 关闭左边栏
             this.drawerLayout.closeDrawer(Gravity.LEFT);
-            this.drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
         }
     }
 

@@ -49,8 +49,8 @@ class MainTabDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
-        activity.drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
         if (activity.clearAllBar.getVisibility() != View.GONE) {
             activity.clearAllBar.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.meltelio.weiyong;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class MainTabRedDotDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.drawerLayout.openDrawer(Gravity.LEFT);
-        activity.drawerLayout.setDrawerLockMode(0, Gravity.LEFT);
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT);
         activity.redPointView.setVisibility(View.GONE);
         PrefsUtil.putValue(activity, "is_add", 0);
     }

@@ -2,6 +2,7 @@ package com.meltelio.weiyong;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         activity.openWebPage(intent);
 
         activity.drawerLayout.closeDrawer(Gravity.RIGHT);
-        activity.drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
 
     }
 
