@@ -437,19 +437,18 @@ public class MainActivity2 extends BaseActivity {
      * @param editMode 是否进入编辑模式
      */
     final void setEditMode(boolean editMode) {
-        // The tab bar is only there when the parent is a MainTabActivity; 8 and 0 are the values of
-        // View.GONE and View.VISIBLE.
+        // The tab bar is only there when the parent is a MainTabActivity.
         boolean inTabs = this.getParent() instanceof MainTabActivity;
         if (editMode) {
             // 底部标签栏消失
             if (inTabs)
-                ((MainTabActivity) this.getParent()).setTabBarVisibility(8);
+                ((MainTabActivity) this.getParent()).setTabBarVisibility(View.GONE);
             // 底部区域隐藏
             bottomFragment.setVisibility(View.INVISIBLE);
         } else {
 
             if (inTabs)
-                ((MainTabActivity) this.getParent()).setTabBarVisibility(0);
+                ((MainTabActivity) this.getParent()).setTabBarVisibility(View.VISIBLE);
             bottomFragment.setVisibility(View.VISIBLE);
             editDoneButton.setVisibility(View.INVISIBLE);
         }
