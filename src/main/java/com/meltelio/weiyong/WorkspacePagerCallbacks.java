@@ -23,7 +23,7 @@ class WorkspacePagerCallbacks extends TouchState {
 
     @Override
     public void onEnter() {
-        setState(2);
+        setState(STATE_FOCUSED);
         
         if (activity.floatingView != null) {
             activity.floatingView.enterEditMode();
@@ -39,7 +39,7 @@ class WorkspacePagerCallbacks extends TouchState {
         
     @Override
     public void onExit() {
-        setState(0);
+        setState(STATE_IDLE);
         // Runs backwards, so removeViewAt does not shift the children still to visit. Empty pages
         // are removed.
         for (int i=activity.pageContainer.getChildCount()-2; i>=1; i--) {
