@@ -10,29 +10,28 @@ class MainTabDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerSlide(View arg0, float arg1) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         View pageContainer = activity.drawerLayout.getChildAt(0);
 
-        final float bounceValue = arg1;
-        final float scaleValue = (float) 0.8 + ((float) (1 - bounceValue))
-                * (float) 0.2;
+        final float scaleValue = 0.8F + (1 - slideOffset)
+                * 0.2F;
 
-        if ((arg0.getTag()).equals("LEFT")) {
-            float menuValue = (float) 1 - ((float) 0.3 * ((float) 1 - bounceValue));
-            arg0.setScaleX(menuValue);
-            arg0.setScaleY(menuValue);
-            pageContainer.setTranslationX((float) (bounceValue * arg0.getMeasuredWidth()));
-            pageContainer.setPivotX((float) 0);
+        if ((drawerView.getTag()).equals("LEFT")) {
+            float menuValue = 1 - (0.3F * (1 - slideOffset));
+            drawerView.setScaleX(menuValue);
+            drawerView.setScaleY(menuValue);
+            pageContainer.setTranslationX(slideOffset * drawerView.getMeasuredWidth());
+            pageContainer.setPivotX(0);
             pageContainer.setPivotY(
-                    (float) (pageContainer.getMeasuredHeight() / 2));
+                    pageContainer.getMeasuredHeight() / 2);
             pageContainer.invalidate();
             pageContainer.setScaleX(scaleValue);
             pageContainer.setScaleY(scaleValue);
         } else {
-            pageContainer.setTranslationX((float) (-arg0.getMeasuredWidth() * (bounceValue)));
-            pageContainer.setPivotX((float) pageContainer.getMeasuredWidth());
+            pageContainer.setTranslationX(-drawerView.getMeasuredWidth() * slideOffset);
+            pageContainer.setPivotX(pageContainer.getMeasuredWidth());
             pageContainer.setPivotY(
-                    (float) (pageContainer.getMeasuredHeight() / 2));
+                    pageContainer.getMeasuredHeight() / 2);
             pageContainer.invalidate();
             pageContainer.setScaleX(scaleValue);
             pageContainer.setScaleY(scaleValue);
