@@ -8,11 +8,11 @@ import android.view.View;
 class MainLayoutClickListener implements View.OnClickListener {
     final MainActivity2 activity;
 
-    MainLayoutClickListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    MainLayoutClickListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.exitEditMode();
     }
 }

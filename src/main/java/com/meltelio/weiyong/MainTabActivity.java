@@ -1058,8 +1058,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

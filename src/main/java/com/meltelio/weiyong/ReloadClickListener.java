@@ -8,7 +8,7 @@ class ReloadClickListener  implements View.OnClickListener {
 	    this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reloads the current page and hides the error layout.
 		activity.currentWebView().reload();
 		activity.errorLayout.setVisibility(View.GONE);

@@ -7,15 +7,15 @@ import com.meltelio.weiyong.config.AppUtils;
 class UserGuideClickListener implements View.OnClickListener {
     final UserGuideActivity activity;
 
-    UserGuideClickListener(UserGuideActivity paramUserGuideActivity) {
-        this.activity = paramUserGuideActivity;
+    UserGuideClickListener(UserGuideActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Marks the guide named by guideFlag as seen by storing "1" under the same key. An unknown
      * flag just closes the page. A null flag throws.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.activity.guideFlag.equals("MYWEYOOPAGE")) {
             AppUtils.putPref(this.activity, "MYWEYOOPAGE", "1");
         } else if (this.activity.guideFlag.equals("WEYOOMARKET")) {
