@@ -7,7 +7,7 @@ class MainAnimationListener implements Animation.AnimationListener {
 
     final MainActivity activity;
 
-    MainAnimationListener(com.meltelio.weiyong.MainActivity mainActivity) {
+    MainAnimationListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -10,7 +10,7 @@ class MainGestureListener implements GestureDetector.OnGestureListener {
 
     final MainActivity activity;
 
-    MainGestureListener(com.meltelio.weiyong.MainActivity mainActivity) {
+    MainGestureListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

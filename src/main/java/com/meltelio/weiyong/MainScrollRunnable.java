@@ -6,7 +6,7 @@ class MainScrollRunnable implements Runnable {
 
     final MainActivity activity;
 
-    MainScrollRunnable(com.meltelio.weiyong.MainActivity mainActivity) {
+    MainScrollRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
