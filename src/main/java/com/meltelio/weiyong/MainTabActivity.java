@@ -268,21 +268,21 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
     /** 将历史记录插入到数据库 */
     private void saveWebAppList() {
-        List<String> connect = new ArrayList<String>();
+        List<String> appIds = new ArrayList<String>();
         for (MenuData menu : historyAdapter.items) {
-            connect.add(menu.getName());
+            appIds.add(menu.getName());
         }
         DaoManager manager = DaoManager.getInstance(this);
-        UserInfo findFirst = manager.findUserInfo();
-        if (findFirst == null) { // 没有用户记录时无处保存
+        UserInfo user = manager.findUserInfo();
+        if (user == null) { // 没有用户记录时无处保存
             return;
         }
-        if (connect.size() > 0 && findFirst != null) {
-            findFirst.setExtra(AppUtils.joinWithComma(connect));
+        if (appIds.size() > 0 && user != null) {
+            user.setExtra(AppUtils.joinWithComma(appIds));
         } else {
-            findFirst.setExtra("");
+            user.setExtra("");
         }
-        manager.updateUserInfo(findFirst);
+        manager.updateUserInfo(user);
     }
 
 
@@ -422,11 +422,11 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         UserInfo user = manager.findUserInfo();
         String allUserMenuIds = user.getExtra();
         if (allUserMenuIds != null && !allUserMenuIds.equals("")) {
-            List<String> connect = new ArrayList<String>();
-            connect = AppUtils.splitByComma(allUserMenuIds);
+            List<String> appIds = new ArrayList<String>();
+            appIds = AppUtils.splitByComma(allUserMenuIds);
             List<String> webIds = AppUtils
                     .splitByComma(buildWebAppIdString());
-            for (String menuId : connect) {
+            for (String menuId : appIds) {
                 try {
                     if (webIds.contains(menuId)) {
                         MenuData menu = DaoManager.getInstance(this)
@@ -840,9 +840,9 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         } else if (requestCode == 11116 && resultCode == RESULT_OK) {
             Log.e("MainTab", ".....");
             if (data != null) {
-                String str = data.getStringExtra("cityname");
-                if (!locationText.getText().equals(str)) {
-                    locationText.setText(str);
+                String cityName = data.getStringExtra("cityname");
+                if (!locationText.getText().equals(cityName)) {
+                    locationText.setText(cityName);
                     switchToCityTab();
                 } else {
                     if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -976,7 +976,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
      * 动画删除浏览历史记录动画
      * 
      */
-    final void animateRemove(View view, int position, int removeIndex,
+    final void animateRemove(View view, int position, int itemCount,
             int removeDuration) {
         try {
             AnimatorSet set = new AnimatorSet();
@@ -987,13 +987,13 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                     0);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1,
                     0);
-            ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(view,
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(view,
                     "alpha", 1, 0);
 
-            set.playTogether(translateX, scaleX, scaleY, objectAnimator3);
+            set.playTogether(translateX, scaleX, scaleY, alpha);
 
             set.setDuration(removeDuration).start();
-            if (position == removeIndex - 1) {
+            if (position == itemCount - 1) {
                 set.addListener(new ClearAnimationListener(this));
             }
         } catch (Exception ex) {
