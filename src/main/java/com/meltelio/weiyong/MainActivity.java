@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity {
 		int itemIndex;
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getType() == 2) {
-				pageNumber = ((AppInfo) ((AppGroup) items.get(i)).getApps().get(0)).getMenuData().getCount() + 1;
-				itemIndex = ((AppInfo) ((AppGroup) items.get(i)).getApps().get(0)).getMenuData().getSort();
+				pageNumber = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getCount() + 1;
+				itemIndex = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getSort();
 			} else {
 				pageNumber = items.get(i).getMenuData().getCount() + 1;
 				itemIndex = items.get(i).getMenuData().getSort();
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 					menuData.setName("");
 					menuData.setUrl("");
 					menuData.setSubtitle("");
-					menuData.setData((byte[]) null);
+					menuData.setData(null);
 					menuData.setTag("");
 					menuData.setCount(cur_page);
 					menuData.setSort(add_page.getIconsCount());
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity {
 					&& last_icon.getMenuData().getName().equals("")) {
 				remove_page.removeIcon(remove_page.getIconsCount() - 1);
 			}
-			remove_page = (FolderPage) getPageView(cur_page + 1, false);
+			remove_page = getPageView(cur_page + 1, false);
 		}
 	}
 	
