@@ -159,25 +159,25 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setSort(add_page.getIconsCount()); // 存放在该页中位置顺序
 		oneMenu.setLevel(0); // 存放分组层级
 
-		AppInfo oneSheet = new AppInfo(); // 显示到界面的按钮数据
-		oneSheet.setTitle(oneMenu.getUrl()); // 存放名字
-		oneSheet.setMenuData(oneMenu); // AppInfo与MenuData交互
+		AppInfo appInfo = new AppInfo(); // 显示到界面的按钮数据
+		appInfo.setTitle(oneMenu.getUrl()); // 存放名字
+		appInfo.setMenuData(oneMenu); // AppInfo与MenuData交互
 
 		// 界面显示位图转化
 		byte[] bt = oneMenu.getData();
 		if (bt == null) {
-			oneSheet.setIconUrl(oneMenu.getIconUrl()); // 暂无图片数据，使用图片地址
+			appInfo.setIconUrl(oneMenu.getIconUrl()); // 暂无图片数据，使用图片地址
 		} else {
 			Bitmap bm = AssetReader.bytesToBitmap(bt);
-			oneSheet.setIcon(AssetReader.roundCorners(bm, 25));
+			appInfo.setIcon(AssetReader.roundCorners(bm, 25));
 		}
-		add_page.addIcon(oneSheet);
+		add_page.addIcon(appInfo);
 
 		add_page.invalidate();
 
 		// 绘制结束后开始更新数据库
-		DaoManager mManager = DaoManager.getInstance(MainActivity.this);
-		mManager.addMenu(oneMenu);
+		DaoManager manager = DaoManager.getInstance(MainActivity.this);
+		manager.addMenu(oneMenu);
 		ensureAddButtons(currentPage); // 重新添加应用添加按钮
 
 		AppUtils.putPref(MainActivity.this, "ISAPPMOVE", "1");
@@ -195,9 +195,8 @@ public class MainActivity extends BaseActivity {
 	private void initPages() {
 		pageIcons = new Vector<AppInfo[]>();
 		pageWidth = rootFrame.getWidth();
-		int p = (int) (rootFrame.getHeight() - 55 * DisplayUtil
+		pageHeight = (int) (rootFrame.getHeight() - 55 * DisplayUtil
 				.getDensity(this));
-		pageHeight = p;
 		layoutConfig.layout(rootFrame);
 		new MainLoadTask(this).execute(new String[]{""});
 	}
@@ -327,9 +326,9 @@ public class MainActivity extends BaseActivity {
 				item = page.getIcon(j);
 				if (item.getType() == 2) {
 					AppGroup group = (AppGroup) page.getIcon(j);
-					List<AppInfo> lts = group.getApps();
-					for (int k = 0; k < lts.size(); k++) {
-						item = lts.get(k);
+					List<AppInfo> apps = group.getApps();
+					for (int k = 0; k < apps.size(); k++) {
+						item = apps.get(k);
 						add = item.getMenuData();
 						add.setSort(j);
 						add.setCount(i - 1);
@@ -461,12 +460,12 @@ public class MainActivity extends BaseActivity {
 		}
 
 		if (!floatingView.isEditMode()) {
-			MainTabActivity tempMain = (MainTabActivity) getParent();
-			tempMain.setTitleVisibility(View.VISIBLE);
-			tempMain.setTabBarVisibility(View.VISIBLE);
+			MainTabActivity mainTab = (MainTabActivity) getParent();
+			mainTab.setTitleVisibility(View.VISIBLE);
+			mainTab.setTabBarVisibility(View.VISIBLE);
 		} else {
-			MainTabActivity tempMain = (MainTabActivity) getParent();
-			tempMain.setTitleVisibility(View.VISIBLE);
+			MainTabActivity mainTab = (MainTabActivity) getParent();
+			mainTab.setTitleVisibility(View.VISIBLE);
 		}
 		floatingView.setClosing(true);
 		Point offset = p.getIconPosition(lastTouchedIndex);
@@ -485,9 +484,9 @@ public class MainActivity extends BaseActivity {
 
 	final void openFolder(AppGroup item) {
 		// 隐藏头部滑动标签
-		MainTabActivity tempMain = (MainTabActivity) getParent();
-		tempMain.setTitleVisibility(View.INVISIBLE);
-		tempMain.setTabBarVisibility(View.INVISIBLE);
+		MainTabActivity mainTab = (MainTabActivity) getParent();
+		mainTab.setTitleVisibility(View.INVISIBLE);
+		mainTab.setTabBarVisibility(View.INVISIBLE);
 		// 如果正在进行编辑,此时应该隐藏编辑完成按钮
 		if (editDoneButton.getVisibility() == View.VISIBLE) {
 			editDoneButton.setVisibility(View.INVISIBLE);
@@ -495,17 +494,17 @@ public class MainActivity extends BaseActivity {
 
 		if (floatingView == null) {
 			FolderPage page = (FolderPage) getPageView(currentPage, false);
-			Point es = page.getIconPosition(selection.index != -1 ? selection.index
+			Point iconPosition = page.getIconPosition(selection.index != -1 ? selection.index
 					: page.getSelectedIndex());
 			pageIndicator.setVisibility(View.INVISIBLE);
-			RelativeLayout.LayoutParams xform = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			floatingView = item.createView(this);
 			if (floatingView.getParent() == null) {
-				springboardContainer.addView(floatingView, xform);
+				springboardContainer.addView(floatingView, params);
 			}
 			floatingView.setup(layoutConfig, animationFactory, pageHeight);
-			Animation grow = animationFactory.createMorphAnimation(es.x, es.y,
+			Animation grow = animationFactory.createMorphAnimation(iconPosition.x, iconPosition.y,
 					pageWidth, pageHeight, true);
 			floatingView.startAnimation(grow);
 			page.startAnimation(animationFactory.createFadeAnimation(false));
@@ -567,11 +566,11 @@ public class MainActivity extends BaseActivity {
 					menuData.setTag("");
 					menuData.setCount(cur_page);
 					menuData.setSort(add_page.getIconsCount());
-					AppInfo mNewInfo = new AppInfo();
-					mNewInfo.setTitle(menuData.getUrl());
-					mNewInfo.setMenuData(menuData);
-					mNewInfo.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.menu_add));
-					add_page.addIcon(mNewInfo);
+					AppInfo addInfo = new AppInfo();
+					addInfo.setTitle(menuData.getUrl());
+					addInfo.setMenuData(menuData);
+					addInfo.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.menu_add));
+					add_page.addIcon(addInfo);
 					add_page.invalidate();
 				}
 				cur_page++;
