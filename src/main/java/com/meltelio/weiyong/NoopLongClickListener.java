@@ -3,9 +3,9 @@ package com.meltelio.weiyong;
 import android.view.View;
 
 class NoopLongClickListener implements View.OnLongClickListener {
-	final WebViewActivity.CustomWebView holder;
-	NoopLongClickListener(WebViewActivity.CustomWebView holder){
-		this.holder=holder;
+	final WebViewActivity.CustomWebView webView;
+	NoopLongClickListener(WebViewActivity.CustomWebView webView){
+		this.webView=webView;
 	}
 	@Override
 	public boolean onLongClick(View view) {
