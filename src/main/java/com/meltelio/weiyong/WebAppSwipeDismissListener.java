@@ -20,7 +20,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
             int c = activity.pageViews.size();
             if (c > 0) {
                 for (int i = 0; i < c; i++) {
-                    View item = (View) activity.pageViews.get(i);
+                    View item = activity.pageViews.get(i);
                     if (item.getTag().toString().equals("WEBPAGE")) {
                         hideMain = false;
                     }
