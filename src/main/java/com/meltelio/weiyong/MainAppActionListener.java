@@ -57,8 +57,7 @@ class MainAppActionListener implements AppActionListener {
             webBundle.putString("EXTRAWEBURL", menuData.getSubtitle());
             webBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             webBundle.putString("EXTRAWEBAPPID", siteId);
-            String categorys = menuData.getTag();
-            webBundle.putString("EXTRAWEBCATE", categorys);
+            webBundle.putString("EXTRAWEBCATE", menuData.getTag());
             intent.putExtra("EXTRAWEBBUNDLE", webBundle);
 
             ((MainTabActivity) activity.getParent()).openWebPage(intent);

@@ -1,7 +1,5 @@
 package com.meltelio.weiyong;
 
-import android.content.Intent;
-
 class MainTabInitRunnable implements Runnable {
 
     MainTabInitRunnable(MainTabActivity activity) {
@@ -11,8 +9,7 @@ class MainTabInitRunnable implements Runnable {
     @Override
     public void run() {
         activity.syncMaxMessageId(activity, 0);
-        Intent intent = activity.getIntent();
-        activity.handleSiteUrl(intent);
+        activity.handleSiteUrl(activity.getIntent());
     }
 
     final MainTabActivity activity;
