@@ -20,22 +20,22 @@ class MainTabMenuItemClickListener implements AdapterView.OnItemClickListener {
 
         switch (position) {
             case 0:
-                Intent apptip = new Intent(activity, SetActivity.class);
-                apptip.putExtra("setflag", 1);
-                activity.startActivity(apptip);
+                Intent feedback = new Intent(activity, SetActivity.class);
+                feedback.putExtra("setflag", 1);
+                activity.startActivity(feedback);
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case 2:
-                Intent extramsg = new Intent(activity, NewsActivity.class);
-                activity.startActivity(extramsg);
+                Intent news = new Intent(activity, NewsActivity.class);
+                activity.startActivity(news);
                 activity.redPointView.setVisibility(View.GONE);
                 PrefsUtil.putValue(activity, "l_add", false);
                 menuList.setAdapter(activity.menuAdapter);
                 break;
             case 4:
-                Intent set = new Intent(activity, SetActivity.class);
-                set.putExtra("setflag", 0);
-                activity.startActivity(set);
+                Intent about = new Intent(activity, SetActivity.class);
+                about.putExtra("setflag", 0);
+                activity.startActivity(about);
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case 1:
