@@ -168,11 +168,11 @@ public class MainActivity2 extends BaseActivity {
             } else if (item.getCount() > pageIndex) {
                 // 在上一页末尾补一个空白位置
                 if (i > 0 && !itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
-                    MenuData item2 = new MenuData();
-                    item2.setName("-del" + UUID.randomUUID());
-                    item2.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
-                    item2.setCount(itemAdapter.getItem(i - 1).getCount());
-                    itemAdapter.insert(item2, i);
+                    MenuData spacer = new MenuData();
+                    spacer.setName("-del" + UUID.randomUUID());
+                    spacer.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
+                    spacer.setCount(itemAdapter.getItem(i - 1).getCount());
+                    itemAdapter.insert(spacer, i);
                 }
                 break;
             }
