@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
 		int pageNumber;
 		int itemIndex;
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).getType() == 2) {
+			if (items.get(i).getType() == AppInfo.TYPE_FOLDER) {
 				pageNumber = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getCount() + 1;
 				itemIndex = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getSort();
 			} else {
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
 			}
 			for (int j = 0; j < page.getIconsCount(); j++) {
 				item = page.getIcon(j);
-				if (item.getType() == 2) {
+				if (item.getType() == AppInfo.TYPE_FOLDER) {
 					AppGroup group = (AppGroup) page.getIcon(j);
 					List<AppInfo> apps = group.getApps();
 					for (int k = 0; k < apps.size(); k++) {
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity {
 					last_icon = add_page.getIcon(add_page.getIconsCount() - 1);
 				}
 				if (add_page.getIconsCount() == 0
-						|| (last_icon != null && (last_icon.getType() == 2 || (last_icon
+						|| (last_icon != null && (last_icon.getType() == AppInfo.TYPE_FOLDER || (last_icon
 								.getMenuData() != null && !last_icon.getMenuData().getName()
 								.equals(""))))) {
 					// 设置空的empty menuData数据供显示
