@@ -15,7 +15,7 @@ class AppAddReceiver extends BroadcastReceiver {
 
     final MainActivity activity;
 
-    AppAddReceiver(com.meltelio.weiyong.MainActivity mainActivity) {
+    AppAddReceiver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -9,7 +9,6 @@ import com.meltelio.jchunlauncher.AppGroup;
 import com.meltelio.jchunlauncher.AppInfo;
 import com.meltelio.jchunlauncher.DelayedTask;
 import com.meltelio.jchunlauncher.DragPosition;
-import com.meltelio.jchunlauncher.FolderPage;
 import com.meltelio.jchunlauncher.FolderScrollView;
 import com.meltelio.jchunlauncher.GridMetrics;
 import com.meltelio.jchunlauncher.IconPage;
@@ -19,7 +18,7 @@ import com.meltelio.jchunlauncher.IconPage;
  * open folder overlay. DelayedTask timers on activity.handler drive edit mode, icon pick-up,
  * reordering, merging into groups, page flips and closing the folder.
  */
-class LauncherTouchListener implements android.view.View.OnTouchListener {
+class LauncherTouchListener implements View.OnTouchListener {
     private Runnable scrollLeftRunnable;
     private Runnable scrollRightRunnable;
     private Runnable cancelDragRunnable;
@@ -732,7 +731,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
                     // fewer than GridMetrics.totalCells icons. On the last page, addPage is called
                     // and the loop checks the new page.
                     if (!activity.dragHelper.isDragging()) { // Find the first page with a free cell
-                        page = (FolderPage)activity.getPageView(activity.currentPage, false);
+                        page = activity.getPageView(activity.currentPage, false);
                         int candidate = activity.currentPage;
                         
                         while (candidate<=activity.getPageCount()) {
@@ -748,7 +747,7 @@ class LauncherTouchListener implements android.view.View.OnTouchListener {
                             }
                             
                             candidate++;
-                            page = (FolderPage)activity.getPageView(candidate, false);
+                            page = activity.getPageView(candidate, false);
                         }
                     }
                     
