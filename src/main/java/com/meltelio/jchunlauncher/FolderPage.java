@@ -203,7 +203,7 @@ public class FolderPage extends View implements IconPage
 
   private boolean isDeletable(AppInfo info)
   {
-    return info != null && info.getType() != 2 && info.getMenuData() != null
+    return info != null && info.getType() != AppInfo.TYPE_FOLDER && info.getMenuData() != null
         && !"".equals(info.getMenuData().getName());
   }
 
@@ -260,7 +260,7 @@ public class FolderPage extends View implements IconPage
     position.index = Math.min(index, last);
     AppInfo target = getItemAt(index);
     if (!inFolder && !heldIsGroup && position.index == index && target != null
-        && (target.getType() == 2 || isDeletable(target)))
+        && (target.getType() == AppInfo.TYPE_FOLDER || isDeletable(target)))
     {
       Point p = getSlotPosition(index);
       position.overIcon = Math.abs(x - p.x - metrics.iconWidth / 2) < metrics.iconWidth / 4
@@ -303,7 +303,7 @@ public class FolderPage extends View implements IconPage
   public void mergeIntoFolder(int slot, AppInfo info)
   {
     AppInfo target = icons.get(slot);
-    if (target.getType() == 2)
+    if (target.getType() == AppInfo.TYPE_FOLDER)
       ((AppGroup) target).getItems().add(info);
     else
     {

@@ -124,7 +124,7 @@ class AppGroupingTask extends AsyncTask {
                         group.setItems(items);
 
                         group.setTitle(items.get(0).getMenuData().getVersion());
-                        group.setType(2);
+                        group.setType(AppInfo.TYPE_FOLDER);
 
                         apps.add(group);
                         items = new ArrayList<AppInfo>();

@@ -21,7 +21,7 @@ class FolderLaunchRunnable implements Runnable {
             IconPage page = owner.activity.getPageView(owner.activity.currentPage, false);
             AppInfo item = page.getItemAt(owner.activity.selection.index);
             
-            if (item != null && item.getType() == 2) {
+            if (item != null && item.getType() == AppInfo.TYPE_FOLDER) {
                 AppGroup group =(AppGroup)item; 
                 owner.activity.lastTouchedIndex = owner.activity.selection.index;
                 owner.activity.openFolder(group);

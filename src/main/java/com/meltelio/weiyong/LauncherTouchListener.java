@@ -539,7 +539,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 // 0 over a slot. The last argument is true when the held item is a
                                 // group (type 2).
                                 hitResult = this.currentPage.locateDrop(cursor.x, cursor.y, activity.selection,
-                                                    activity.dragHelper.getItem().getType() == 2);
+                                                    activity.dragHelper.getItem().getType() == AppInfo.TYPE_FOLDER);
                                 
                                 if (hitResult == -1) {
                                     // The flip timer is created once. The early return skips the
@@ -686,7 +686,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                             if (!activity.longPressDetector.isSettled()) { // Not edit mode
                                 // Type 2 items are groups. Tapping one opens it as a folder and
                                 // records its slot in lastTouchedIndex.
-                                if (item.getType() == 2) {
+                                if (item.getType() == AppInfo.TYPE_FOLDER) {
                                     activity.lastTouchedIndex = selectedIndex;
                                     activity.openFolder((AppGroup)item);
                                 } else {
@@ -696,7 +696,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                             else {
                                 if (activity.pendingSelection.onDeleteButton) { // Click X
                                     // The delete button removes only plain apps, never groups.
-                                    if (item.getType() != 2) {
+                                    if (item.getType() != AppInfo.TYPE_FOLDER) {
                                         sourcePage2.removeItemAt(activity.pendingSelection.index);
                                         activity.itemListener.onAppDelete(item);
                                     }
@@ -704,7 +704,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 
                                 // In edit mode a tap opens a group, unless the pick-up timer
                                 // already fired during this touch.
-                                if (item.getType() == 2 && !folderOpened) {
+                                if (item.getType() == AppInfo.TYPE_FOLDER && !folderOpened) {
                                     activity.lastTouchedIndex = selectedIndex;
                                     activity.openFolder((AppGroup)item);
                                 }
