@@ -26,7 +26,7 @@ class DragModeStarter implements Runnable {
         if (owner.activity.editDoneButton.getVisibility() != View.VISIBLE) {
             owner.activity.removeEmptyIcons(1);
 
-            ((MainTabActivity)owner.activity.getParent()).setTabBarVisibility(4);
+            ((MainTabActivity)owner.activity.getParent()).setTabBarVisibility(View.INVISIBLE);
             owner.activity.editDoneButton.setVisibility(View.VISIBLE);
         }
 
