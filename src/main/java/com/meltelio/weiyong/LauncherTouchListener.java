@@ -487,17 +487,16 @@ class LauncherTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
             {
-                // This local shadows the field; this.currentPage is the page view.
-                final int currentPage   = activity.pageScrollView.getScrollX() / MainActivity.pageWidth;
+                final int pageNumber   = activity.pageScrollView.getScrollX() / MainActivity.pageWidth;
                 
-                this.currentPage = activity.getPageView(currentPage, false);
+                this.currentPage = activity.getPageView(pageNumber, false);
                 
                 if (!moved) {
                     downX = event.getX();
                     downY = event.getY();
                     
                     startScrollX = activity.pageScrollView.getScrollX();
-                    pageIndex = currentPage;
+                    pageIndex = pageNumber;
                     touching = false;
                     moved = true;
                 }
@@ -676,12 +675,12 @@ class LauncherTouchListener implements View.OnTouchListener {
                 moved = false;
                 touching = false;
                 
-                final IconPage sourcePage2 = activity.getPageView(activity.currentPage, false);
-                if (sourcePage2 != null) {
-                    final int selectedIndex = sourcePage2.getSelectedIndex();
+                final IconPage sourcePage = activity.getPageView(activity.currentPage, false);
+                if (sourcePage != null) {
+                    final int selectedIndex = sourcePage.getSelectedIndex();
                     
                     if (selectedIndex >= 0) { // Clicked an app item
-                        final AppInfo item = sourcePage2.getSelectedApp();
+                        final AppInfo item = sourcePage.getSelectedApp();
                         if (item != null) {
                             if (!activity.longPressDetector.isSettled()) { // Not edit mode
                                 // Type 2 items are groups. Tapping one opens it as a folder and
@@ -697,7 +696,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 if (activity.pendingSelection.onDeleteButton) { // Click X
                                     // The delete button removes only plain apps, never groups.
                                     if (item.getType() != AppInfo.TYPE_FOLDER) {
-                                        sourcePage2.removeItemAt(activity.pendingSelection.index);
+                                        sourcePage.removeItemAt(activity.pendingSelection.index);
                                         activity.itemListener.onAppDelete(item);
                                     }
                                 }
@@ -712,7 +711,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                         }
                     }
                     
-                    sourcePage2.clearSelection();
+                    sourcePage.clearSelection();
                 }
                 
                 // Drop to page
@@ -791,7 +790,7 @@ class LauncherTouchListener implements View.OnTouchListener {
      * held, the slot is still emptied but nothing new is shown. The animate flag is true for the
      * folder overlay, where the slot position is converted into overlay coordinates.
      */
-    final void startIconDrag(final IconPage page, final int pageX, final int slotIndex, final boolean sholdAnimate) {
+    final void startIconDrag(final IconPage page, final int pageX, final int slotIndex, final boolean shouldAnimate) {
         // Selected item
         AppInfo item = page.getItemAt(slotIndex);
         if (item != null) {
@@ -801,7 +800,7 @@ class LauncherTouchListener implements View.OnTouchListener {
 
             // Pick up the icon unless one is already being dragged
             if (!activity.dragHelper.hasItem()) {
-               if (sholdAnimate)
+               if (shouldAnimate)
                    activity.dragHelper.showItem(item, p.x+activity.floatingView.getTranslateLeft(), 
                        p.y+activity.floatingView.getTranslateTop()-scrollView.getScrollY(), // Use the absolute position 
                        (int)downX, (int)downY);
