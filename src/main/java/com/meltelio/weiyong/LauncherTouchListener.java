@@ -24,7 +24,7 @@ class LauncherTouchListener implements View.OnTouchListener {
     private Runnable cancelDragRunnable;
     private Runnable hoverRunnable;
     private Runnable longPressRunnable;
-    private Runnable openFolderRunnable;
+    private Runnable pickUpRunnable;
     private Runnable folderLaunchRunnable;
     
     /**
@@ -42,7 +42,7 @@ class LauncherTouchListener implements View.OnTouchListener {
     private DelayedTask longPressTask;
     
     /**
-     * Picks up the touched icon by running openFolderRunnable, which sets folderOpened.
+     * Picks up the touched icon by running pickUpRunnable, which sets iconPickedUp.
      */
     private DelayedTask dragHoldTask;
     
@@ -75,7 +75,7 @@ class LauncherTouchListener implements View.OnTouchListener {
      */
     int pageIndex;
 
-    boolean folderOpened;
+    boolean iconPickedUp;
     boolean dragging;
 
     /**
@@ -88,7 +88,7 @@ class LauncherTouchListener implements View.OnTouchListener {
         this.activity = activity;
         
         pageIndex = -1;
-        folderOpened = false;
+        iconPickedUp = false;
         hoverPosition = new DragPosition();
         
         touching = false;
@@ -97,7 +97,7 @@ class LauncherTouchListener implements View.OnTouchListener {
         longPressRunnable = new DragModeStarter(this);
         scrollLeftRunnable  = new ScrollLeftRunnable(this);
         scrollRightRunnable = new ScrollRightRunnable(this);
-        openFolderRunnable = new FolderOpenRunnable(this);
+        pickUpRunnable = new IconPickUpRunnable(this);
         hoverRunnable = new HoverUpdateRunnable(this);
         folderLaunchRunnable = new FolderLaunchRunnable(this);
         cancelDragRunnable = new CancelDragRunnable(this);
@@ -192,7 +192,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 downX = event.getX();
                 downY = event.getY();
                 
-                folderOpened = false;
+                iconPickedUp = false;
                 hoverPosition.index = -1;
                 hoverPosition.overIcon = false;
                 
@@ -230,7 +230,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                     // In edit mode, holding an icon (not its delete button) for
                                     // 200 ms picks it up. No timer is added if one is already
                                     // pending.
-                                    dragHoldTask = new DelayedTask(activity.handler, 200, openFolderRunnable);
+                                    dragHoldTask = new DelayedTask(activity.handler, 200, pickUpRunnable);
                                 }
                             }
                             else
@@ -244,7 +244,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 
                                 if (dragHoldTask == null) {
                                     dragHoldTask = new DelayedTask(activity.handler, 
-                                            ViewConfiguration.getLongPressTimeout()+10, openFolderRunnable);
+                                            ViewConfiguration.getLongPressTimeout()+10, pickUpRunnable);
                                 }
                             }
                         }
@@ -272,7 +272,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                     // Within touch slop, once the pick-up timer has fired, the touched icon stays
                     // picked up.
                     if (MainActivity.distance(event.getX(), event.getY(), downX, downY) <= activity.touchSlop) {
-                        if (currentPage != null && folderOpened) 
+                        if (currentPage != null && iconPickedUp) 
                             startIconDrag(currentPage, pageIndex, currentPage.getSelectedIndex(), true);
                     }
                     else {
@@ -431,7 +431,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 if (activity.dragHelper.hasItem()) 
                     return false;
                 
-                folderOpened = false;
+                iconPickedUp = false;
                 hoverPosition.index = -1;
                 hoverPosition.overIcon = false;
                 
@@ -463,7 +463,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 && !item.getLaunchInfo().getPackageName().equals("")) {
                             if (activity.longPressDetector.isSettled()) {
                                 if (!activity.pendingSelection.onDeleteButton && dragHoldTask == null) {
-                                    dragHoldTask = new DelayedTask(activity.handler, 200, openFolderRunnable);
+                                    dragHoldTask = new DelayedTask(activity.handler, 200, pickUpRunnable);
                                 }
                             }
                             else
@@ -475,7 +475,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 
                                 if (dragHoldTask == null) {
                                     dragHoldTask = new DelayedTask(activity.handler, 
-                                            ViewConfiguration.getLongPressTimeout()+10, openFolderRunnable);
+                                            ViewConfiguration.getLongPressTimeout()+10, pickUpRunnable);
                                 }
                             }
                         }
@@ -509,7 +509,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                         // Drag mode...
                         // ===============================
                         if (MainActivity.distance(event.getX(), event.getY(), downX, downY) <= activity.touchSlop) { // Check drag session
-                            if (this.currentPage != null && folderOpened) 
+                            if (this.currentPage != null && iconPickedUp) 
                                 startIconDrag(this.currentPage, pageIndex, this.currentPage.getSelectedIndex(), false);
                         }
                         else {
@@ -703,7 +703,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 
                                 // In edit mode a tap opens a group, unless the pick-up timer
                                 // already fired during this touch.
-                                if (item.getType() == AppInfo.TYPE_FOLDER && !folderOpened) {
+                                if (item.getType() == AppInfo.TYPE_FOLDER && !iconPickedUp) {
                                     activity.lastTouchedIndex = selectedIndex;
                                     activity.openFolder((AppGroup)item);
                                 }

@@ -1,19 +1,19 @@
 package com.meltelio.weiyong;
 
 /**
- * Pick-up action. It sets folderOpened to mark the icon as lifted, and animates only inside the
+ * Pick-up action. It sets iconPickedUp to mark the icon as lifted, and animates only inside the
  * folder overlay.
  */
-class FolderOpenRunnable implements Runnable {
+class IconPickUpRunnable implements Runnable {
     final LauncherTouchListener owner;
     
-    FolderOpenRunnable(LauncherTouchListener owner) {
+    IconPickUpRunnable(LauncherTouchListener owner) {
         this.owner = owner;
     }
     
     @Override
     public void run() {
-        owner.folderOpened = true;
+        owner.iconPickedUp = true;
         
         if (owner.currentPage != null) {
             owner.startIconDrag(owner.currentPage, owner.pageIndex, owner.currentPage.getSelectedIndex(),
