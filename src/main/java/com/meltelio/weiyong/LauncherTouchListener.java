@@ -31,12 +31,12 @@ class LauncherTouchListener implements View.OnTouchListener {
      * Closes the folder overlay once a dragged icon has stayed outside it for the long-press
      * timeout.
      */
-    private DelayedTask edgeTask;
+    private DelayedTask folderCloseTask;
     /**
      * Flips the home page after a dragged icon has been held at a screen edge for the long-press
      * timeout.
      */
-    private DelayedTask pendingTask;
+    private DelayedTask pageFlipTask;
     DelayedTask folderOpenTask;
 
     private DelayedTask longPressTask;
@@ -128,9 +128,9 @@ class LauncherTouchListener implements View.OnTouchListener {
                     longPressTask = null;
                 }
                 
-                if (pendingTask != null) {
-                    pendingTask.cancel();
-                    pendingTask = null;
+                if (pageFlipTask != null) {
+                    pageFlipTask.cancel();
+                    pageFlipTask = null;
                 }
                 
                 if (dragHoldTask != null) {
@@ -138,9 +138,9 @@ class LauncherTouchListener implements View.OnTouchListener {
                     dragHoldTask = null;
                 }
 
-                if (edgeTask != null) {
-                    edgeTask.cancel();
-                    edgeTask = null;
+                if (folderCloseTask != null) {
+                    folderCloseTask.cancel();
+                    folderCloseTask = null;
                 }
 
                 final IconPage sourcePage = activity.getPageView(activity.currentPage, true);
@@ -305,15 +305,15 @@ class LauncherTouchListener implements View.OnTouchListener {
                                     cursor.x <= scrollView.getWidth() + activity.floatingView.getTranslateLeft() &&
                                     cursor.y <= scrollView.getHeight() + activity.floatingView.getTranslateTop()) {
                                 // Back inside the overlay, the pending close is withdrawn.
-                                if (edgeTask != null) {
-                                    edgeTask.cancel();
-                                    edgeTask = null;
+                                if (folderCloseTask != null) {
+                                    folderCloseTask.cancel();
+                                    folderCloseTask = null;
                                 }
                             }
-                            else if (edgeTask == null) {
+                            else if (folderCloseTask == null) {
                                 // The close timer is created once when the icon leaves the
                                 // overlay, not on every move outside it.
-                                edgeTask = new DelayedTask(activity.handler, 
+                                folderCloseTask = new DelayedTask(activity.handler, 
                                         ViewConfiguration.getLongPressTimeout(), cancelDragRunnable);
                             }
                             
@@ -369,9 +369,9 @@ class LauncherTouchListener implements View.OnTouchListener {
                             }
                             
                             // Any move with an icon held cancels a pending page flip.
-                            if (pendingTask != null) {
-                                pendingTask.cancel();
-                                pendingTask = null;
+                            if (pageFlipTask != null) {
+                                pageFlipTask.cancel();
+                                pageFlipTask = null;
                             }
                         }
                         
@@ -543,15 +543,15 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 if (hitResult == -1) {
                                     // The flip timer is created once. The early return skips the
                                     // cancel below, so holding at the edge lets it fire.
-                                    if (pendingTask == null)
-                                        pendingTask = new DelayedTask(activity.handler, 
+                                    if (pageFlipTask == null)
+                                        pageFlipTask = new DelayedTask(activity.handler, 
                                                 ViewConfiguration.getLongPressTimeout(), scrollLeftRunnable);
                                     
                                     return done;
                                 }
                                 else if (hitResult == 1) {
-                                    if (pendingTask == null)
-                                        pendingTask = new DelayedTask(activity.handler, 
+                                    if (pageFlipTask == null)
+                                        pageFlipTask = new DelayedTask(activity.handler, 
                                                 ViewConfiguration.getLongPressTimeout(), scrollRightRunnable);
 
                                     return done;
@@ -592,9 +592,9 @@ class LauncherTouchListener implements View.OnTouchListener {
                                 }
                                 
                                 // Any hit other than an edge cancels a pending page flip.
-                                if (pendingTask != null) {
-                                    pendingTask.cancel();
-                                    pendingTask = null;
+                                if (pageFlipTask != null) {
+                                    pageFlipTask.cancel();
+                                    pageFlipTask = null;
                                 }
                             }
                             
@@ -643,9 +643,9 @@ class LauncherTouchListener implements View.OnTouchListener {
                     longPressTask = null;
                 }
                 
-                if (pendingTask != null) {
-                    pendingTask.cancel();
-                    pendingTask = null;
+                if (pageFlipTask != null) {
+                    pageFlipTask.cancel();
+                    pageFlipTask = null;
                 }
                 
                 if (dragHoldTask != null) {
