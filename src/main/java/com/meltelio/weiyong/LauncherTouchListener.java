@@ -76,7 +76,7 @@ class LauncherTouchListener implements View.OnTouchListener {
     int pageIndex;
 
     boolean iconPickedUp;
-    boolean dragging;
+    boolean gestureConsumed;
 
     /**
      * Home path: set on DOWN, so the first MOVE keeps the recorded start point. The folder path
@@ -483,7 +483,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 }
                 
                 // Set up gesture...
-                dragging = activity.gestureDetector.onTouchEvent(event);
+                gestureConsumed = activity.gestureDetector.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
             {
@@ -503,7 +503,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 
                 // Manual tracking runs only while the gesture detector did not consume the
                 // previous event.
-                if (!dragging) {
+                if (!gestureConsumed) {
                     if (activity.longPressDetector.isSettled()) {
                         // ===============================
                         // Drag mode...
@@ -629,7 +629,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 }
                    
                 // Returns false, so the event is not consumed by this listener.
-                dragging = activity.gestureDetector.onTouchEvent(event);
+                gestureConsumed = activity.gestureDetector.onTouchEvent(event);
                 return false;
             }
             case MotionEvent.ACTION_CANCEL:
@@ -655,11 +655,11 @@ class LauncherTouchListener implements View.OnTouchListener {
 
                 // The gesture detector sees the up first. Manual snapping applies only if it did
                 // not consume the event.
-                dragging = activity.gestureDetector.onTouchEvent(event);
+                gestureConsumed = activity.gestureDetector.onTouchEvent(event);
                 
                 if (activity.isOutOfBounds()) 
                     activity.scrollToPage(activity.currentPage);
-                else if (!dragging && !activity.dragHelper.hasItem()) {
+                else if (!gestureConsumed && !activity.dragHelper.hasItem()) {
                     // Swiping more than half a page flips it: with pageWidth 480 the limit is 240
                     // px. A rightward swipe goes to the previous page.
                     if (Math.abs(event.getX()-downX) > (MainActivity.pageWidth/2)) {
