@@ -82,7 +82,7 @@ class LauncherTouchListener implements View.OnTouchListener {
      * Home path: set on DOWN, so the first MOVE keeps the recorded start point. The folder path
      * uses touching for the same purpose.
      */
-    private boolean moved;
+    private boolean startRecorded;
     
     LauncherTouchListener(final MainActivity activity) {
         this.activity = activity;
@@ -92,7 +92,7 @@ class LauncherTouchListener implements View.OnTouchListener {
         hoverPosition = new DragPosition();
         
         touching = false;
-        moved = false;
+        startRecorded = false;
         
         longPressRunnable = new DragModeStarter(this);
         scrollLeftRunnable  = new ScrollLeftRunnable(this);
@@ -120,7 +120,7 @@ class LauncherTouchListener implements View.OnTouchListener {
             // A second finger ends the gesture like an up. All timers are cancelled so none fire
             // after the gesture is over.
             case MotionEvent.ACTION_POINTER_UP: {
-                moved = false;
+                startRecorded = false;
                 touching = false;
                 
                 if (longPressTask != null) {
@@ -210,7 +210,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                         downY > scrollView.getHeight() + activity.floatingView.getTranslateTop())
                     activity.cancelDrag();
                 
-                moved = false;
+                startRecorded = false;
                 touching = true;
                 
                 if (currentPage != null) {
@@ -265,7 +265,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                     startScrollY = scrollView.getScrollY();
                     currentPage  = activity.getPageView(0, true);
                     touching     = true;
-                    moved        = false;
+                    startRecorded = false;
                 }
                 
                 if (activity.floatingView.isEditMode()) {
@@ -447,7 +447,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                 currentPage = activity.getPageView(pageIndex, false);
                 
                 // Marks DOWN as seen, so the first MOVE keeps this start point.
-                moved = true;
+                startRecorded = true;
                 touching = false;
                 
                 if (currentPage != null) {
@@ -491,14 +491,14 @@ class LauncherTouchListener implements View.OnTouchListener {
                 
                 this.currentPage = activity.getPageView(pageNumber, false);
                 
-                if (!moved) {
+                if (!startRecorded) {
                     downX = event.getX();
                     downY = event.getY();
                     
                     startScrollX = activity.pageScrollView.getScrollX();
                     pageIndex = pageNumber;
                     touching = false;
-                    moved = true;
+                    startRecorded = true;
                 }
                 
                 // Manual tracking runs only while the gesture detector did not consume the
@@ -672,7 +672,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                         activity.scrollToPage(activity.currentPage);
                 }
                 
-                moved = false;
+                startRecorded = false;
                 touching = false;
                 
                 final IconPage sourcePage = activity.getPageView(activity.currentPage, false);
