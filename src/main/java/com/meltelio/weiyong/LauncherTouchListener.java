@@ -762,7 +762,7 @@ class LauncherTouchListener implements View.OnTouchListener {
                         if (!activity.dragHelper.isDragging()) {
                             // Drop to slot...
                             activity.dragHelper.animateSnapBack((index-activity.currentPage)*MainActivity.pageWidth+p.x, 
-                                    p.y, new IconDropCallbackOther(this, page, item));
+                                    p.y, new PageDropCallback(this, page, item));
                         }
                         else {
                             // Drop into folder...

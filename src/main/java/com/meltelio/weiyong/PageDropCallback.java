@@ -8,12 +8,12 @@ import com.meltelio.jchunlauncher.IconPage;
  * Home page drop: when the snap-back animation completes, the held item is placed into the target
  * page.
  */
-class IconDropCallbackOther implements DragPanel.DragCallback {
+class PageDropCallback implements DragPanel.DragCallback {
     final LauncherTouchListener owner;
     final IconPage page;
     final AppInfo item;
     
-    IconDropCallbackOther(final LauncherTouchListener owner, final IconPage page, final AppInfo item) {
+    PageDropCallback(final LauncherTouchListener owner, final IconPage page, final AppInfo item) {
         this.owner   = owner;
         this.page  = page;
         this.item = item;
