@@ -29,7 +29,7 @@ public class FlipViewsHolder extends Dialog {
         secondAnim = createFlip();
         thirdAnim = createFlip();
         fourthAnim = createFlip();
-        firstAnim.setAnimationListener(new AnimationSetHolder(this));
+        firstAnim.setAnimationListener(new PhaseZeroListener(this));
         secondAnim.setAnimationListener(new PhaseOneListener(this));
         thirdAnim.setAnimationListener(new PhaseTwoListener(this));
         fourthAnim.setAnimationListener(new PhaseThreeListener(this));

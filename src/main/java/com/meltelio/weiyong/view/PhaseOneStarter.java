@@ -1,16 +1,16 @@
 package com.meltelio.weiyong.view;
 
 class PhaseOneStarter implements Runnable {
-    final PhaseThreeListener listener;
+    final PhaseZeroListener listener;
 
-    PhaseOneStarter(PhaseThreeListener listener) {
+    PhaseOneStarter(PhaseZeroListener listener) {
         this.listener = listener;
     }
 
     /**
-     * Runs on the container's message queue 300 ms after phase three ends.
+     * Runs as a posted task and starts the second view's animation.
      */
     public void run() {
-        listener.holder.firstView.startAnimation(listener.holder.firstAnim);
+        listener.flipViews.secondView.startAnimation(listener.flipViews.secondAnim);
     }
 }

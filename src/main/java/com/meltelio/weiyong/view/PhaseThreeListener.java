@@ -30,6 +30,6 @@ class PhaseThreeListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         holder.fourthView.setVisibility(View.GONE);
         holder.firstView.setVisibility(View.VISIBLE);
-        holder.container.postDelayed(new PhaseOneStarter(this), 300);
+        holder.container.postDelayed(new PhaseZeroStarter(this), 300);
     }
 }

@@ -3,10 +3,10 @@ package com.meltelio.weiyong.view;
 import android.view.View;
 import android.view.animation.Animation;
 
-class AnimationSetHolder implements Animation.AnimationListener {
+class PhaseZeroListener implements Animation.AnimationListener {
     final FlipViewsHolder flipViews;
 
-    AnimationSetHolder(FlipViewsHolder flipViews) {
+    PhaseZeroListener(FlipViewsHolder flipViews) {
         this.flipViews = flipViews;
     }
 
@@ -30,6 +30,6 @@ class AnimationSetHolder implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         flipViews.firstView.setVisibility(View.GONE);
         flipViews.secondView.setVisibility(View.VISIBLE);
-        flipViews.container.postDelayed(new ViewAnimStarter(this), 300);
+        flipViews.container.postDelayed(new PhaseOneStarter(this), 300);
     }
 }
