@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
 		shortcutButton.setOnClickListener(new AddShortcutClickListener(this));
 		addAppButton = findViewById(R.id.web_addwyCut);
 		addAppButton.setOnClickListener(new SaveAppClickListener(this));
-		findViewById(R.id.web_fenxiang_btn).setOnClickListener(new HideAndCloseClickListener(this));
+		findViewById(R.id.web_fenxiang_btn).setOnClickListener(new ShareClickListener(this));
 		findViewById(R.id.web_addbookMark).setOnClickListener(new AddBookmarkClickListener(this));
 		firstBtn = (ImageButton) findViewById(R.id.web_first_btn);
 		firstBtn.setOnClickListener(new MenuActionClickListener(this));

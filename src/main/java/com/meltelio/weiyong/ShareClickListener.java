@@ -2,9 +2,9 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class HideAndCloseClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 	final WebViewActivity activity;
-	HideAndCloseClickListener(WebViewActivity activity){
+	ShareClickListener(WebViewActivity activity){
 	    this.activity=activity;
 	}
 	@Override
