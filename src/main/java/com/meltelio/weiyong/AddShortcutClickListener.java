@@ -27,12 +27,12 @@ class AddShortcutClickListener implements View.OnClickListener {
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.extras.getString("EXTRAWEBCHINESENAME"));
 		int iconSize = (int) activity.getResources().getDimension(
 				android.R.dimen.app_icon_size);
-		byte[] byteURL = activity.extras.getByteArray("EXTRAWEBBYTEURL");
+		byte[] iconBytes = activity.extras.getByteArray("EXTRAWEBBYTEURL");
 		// Icon bytes come from the extras, or else are downloaded; with neither, no shortcut is
 		// sent.
-		if (byteURL == null) {
-		    byteURL=activity.downloadBytes(activity.extras.getString("EXTRAWEBIMGURL"));
-			if(byteURL==null){
+		if (iconBytes == null) {
+		    iconBytes=activity.downloadBytes(activity.extras.getString("EXTRAWEBIMGURL"));
+			if(iconBytes==null){
                 Toast.makeText(activity, "无法添加", Toast.LENGTH_SHORT).show();
                 return;
 			}
@@ -42,7 +42,7 @@ class AddShortcutClickListener implements View.OnClickListener {
 			.putExtra(
 				Intent.EXTRA_SHORTCUT_ICON,
 				Bitmap.createScaledBitmap(
-						AssetReader.bytesToBitmap(byteURL),
+						AssetReader.bytesToBitmap(iconBytes),
 						iconSize, iconSize, false));
 		// 不允许重复创建
 		shortcut.putExtra("duplicate", false);

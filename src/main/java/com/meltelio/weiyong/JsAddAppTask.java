@@ -28,8 +28,8 @@ class JsAddAppTask implements Runnable {
 			String iconUrl = jsonObject.getString("iconUrl");
 			String cate = jsonObject.getString("cate");
 			String appSize = jsonObject.getString("appSize");
-			byte[] iconUrlByte = function.webViewActivity.downloadBytes(iconUrl);
-			function.webViewActivity.addAppToDesktop(appId, title, siteUrl, iconUrlByte, cate, appSize);
+			byte[] iconBytes = function.webViewActivity.downloadBytes(iconUrl);
+			function.webViewActivity.addAppToDesktop(appId, title, siteUrl, iconBytes, cate, appSize);
 		} catch (Exception e) {
 			AppUtils.dismissTipDialog();
 			e.printStackTrace();
