@@ -20,9 +20,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class AppGridAdapter extends ArrayAdapter<MenuData> {
     final MainActivity2 activity;
 
-    AppGridAdapter(MainActivity2 paramMainActivity2, Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
-        this.activity = paramMainActivity2;
+    AppGridAdapter(MainActivity2 activity, Context context, int resource) {
+        super(context, resource);
+        this.activity = activity;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

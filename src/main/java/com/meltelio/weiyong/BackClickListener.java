@@ -8,7 +8,7 @@ class BackClickListener  implements View.OnClickListener{
 	    this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// With the home tab active, control returns to the tabs; otherwise the activity finishes.
 		if (MainTabActivity.isHomeActive) {
 			activity.hideMenu();

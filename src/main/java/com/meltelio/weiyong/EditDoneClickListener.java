@@ -8,11 +8,11 @@ import android.view.View;
 class EditDoneClickListener implements View.OnClickListener {
     final MainActivity2 activity;
 
-    EditDoneClickListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    EditDoneClickListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.setEditMode(false);
     }
 }

@@ -16,16 +16,16 @@ import com.meltelio.weiyong.dbhelper.MenuData;
 class GridItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity2 activity;
 
-    GridItemClickListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    GridItemClickListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (MainActivity2.editDoneButton.getVisibility() == View.VISIBLE) {
             this.activity.exitEditMode();
             return;
         }
-        MenuData item = MainActivity2.itemAdapter.getItem(paramInt);
+        MenuData item = MainActivity2.itemAdapter.getItem(position);
         if (item.getName().startsWith("-del")) {
             if (this.activity.getParent() instanceof MainTabActivity)
                 ((MainTabActivity) this.activity.getParent()).selectMarketTab();

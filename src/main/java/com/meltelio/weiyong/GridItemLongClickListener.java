@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final MainActivity2 activity;
 
-    GridItemLongClickListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    GridItemLongClickListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        if (MainActivity2.itemAdapter.getItem(paramInt).getName().startsWith("-del")) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (MainActivity2.itemAdapter.getItem(position).getName().startsWith("-del")) {
             return false;
         }
         MainActivity2.editDoneButton.setVisibility(View.VISIBLE);

@@ -11,15 +11,15 @@ import com.coco.draggablegridviewpager.DraggableGridViewPager;
 class GridPageChangeListener implements DraggableGridViewPager.OnPageChangeListener {
     final MainActivity2 activity;
 
-    GridPageChangeListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    GridPageChangeListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onPageSelected(int paramInt) {
-        MainActivity2.pageIndex = paramInt;
+    public void onPageSelected(int page) {
+        MainActivity2.pageIndex = page;
         for (int i = 0; i < this.activity.tipViews.size(); i++) {
-            this.activity.tipViews.get(i).setVisibility(i == paramInt ? View.INVISIBLE : View.VISIBLE);
-            this.activity.currentTipViews.get(i).setVisibility(i == paramInt ? View.VISIBLE : View.INVISIBLE);
+            this.activity.tipViews.get(i).setVisibility(i == page ? View.INVISIBLE : View.VISIBLE);
+            this.activity.currentTipViews.get(i).setVisibility(i == page ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

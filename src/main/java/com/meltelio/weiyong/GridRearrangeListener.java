@@ -12,8 +12,8 @@ import com.meltelio.weiyong.dbhelper.MenuData;
 class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListener {
     final MainActivity2 activity;
 
-    GridRearrangeListener(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    GridRearrangeListener(MainActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onRearrange(int oldIndex, int newIndex) {

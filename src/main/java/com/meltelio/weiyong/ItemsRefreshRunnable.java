@@ -9,8 +9,8 @@ import android.view.View;
 class ItemsRefreshRunnable implements Runnable {
     final MainActivity2 activity;
 
-    ItemsRefreshRunnable(MainActivity2 paramMainActivity2) {
-        this.activity = paramMainActivity2;
+    ItemsRefreshRunnable(MainActivity2 activity) {
+        this.activity = activity;
     }
 
     public void run() {
