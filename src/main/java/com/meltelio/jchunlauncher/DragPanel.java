@@ -181,13 +181,13 @@ public class DragPanel
    * example, with left 100 and leftMargin 12 the view sits at 88; a touch offset of 130 gives
    * offsetX 42, so moveTo(200) places the view at 158.
    */
-  public void showItem(AppInfo aInfo, int left, int top, int offsetX,
+  public void showItem(AppInfo item, int left, int top, int offsetX,
       int offsetY)
   {
     Bitmap bitmap;
     Animation animation;
     FrameLayout.LayoutParams params;
-    this.item = aInfo;
+    this.item = item;
     left -= metrics.leftMargin;
     top -= metrics.insetBottom;
 
@@ -317,6 +317,6 @@ public class DragPanel
    */
   public static abstract interface DragCallback
   {
-    public abstract void onComplete(AppInfo aItem);
+    public abstract void onComplete(AppInfo item);
   }
 }

@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 class ReleaseListener implements Animation.AnimationListener
 {
   final DragPanel owner;
-  final DragPanel.DragCallback tip;
+  final DragPanel.DragCallback callback;
 
-  ReleaseListener(DragPanel owner, DragPanel.DragCallback tip)
+  ReleaseListener(DragPanel owner, DragPanel.DragCallback callback)
   {
     this.owner = owner;
-    this.tip = tip;
+    this.callback = callback;
   }
 
   /**
@@ -26,8 +26,8 @@ class ReleaseListener implements Animation.AnimationListener
     owner.state = 0;
     item = owner.item;
     owner.item = null;
-    if (tip != null)
-      tip.onComplete(item);
+    if (callback != null)
+      callback.onComplete(item);
     owner.handler.post(owner.hideTask);
   }
 

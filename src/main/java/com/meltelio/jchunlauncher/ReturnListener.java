@@ -18,20 +18,20 @@ class ReturnListener implements Animation.AnimationListener
    * a non-null callback. takeItem also resets the panel's slot fields.
    */
   @Override
-  public void onAnimationEnd(Animation aAnimation)
+  public void onAnimationEnd(Animation animation)
   {
-    aAnimation.setAnimationListener(null);
+    animation.setAnimationListener(null);
     callback.onComplete(owner.takeItem());
   }
 
   @Override
-  public void onAnimationRepeat(Animation aAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
 
   }
 
   @Override
-  public void onAnimationStart(Animation aAnimation)
+  public void onAnimationStart(Animation animation)
   {
 
   }

@@ -103,10 +103,10 @@ public class ShortcutInfo
   /**
    * Records the uri as lastUri as well and clears the dirty flag.
    */
-  public void setUri(String iniUri)
+  public void setUri(String uri)
   {
-    this.uri = iniUri;
-    lastUri=iniUri;
+    this.uri = uri;
+    lastUri=uri;
     dirty=false;
   }
 
