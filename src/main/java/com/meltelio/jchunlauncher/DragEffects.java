@@ -121,10 +121,10 @@ public class DragEffects
 
   /**
    * Starts where createLeaveAnimation ends: at 1.2 scale, shifted back by 10% of the icon so the
-   * enlargement is centred. Then it moves to (fromX, fromY) at 1.0 scale. A 138 px icon gives a
+   * enlargement is centred. Then it moves to (toX, toY) at 1.0 scale. A 138 px icon gives a
    * shift of 13.8 px.
    */
-  public Animation createLandAnimation(int fromX, int fromY)
+  public Animation createLandAnimation(int toX, int toY)
   {
     TranslateAnimation translateAnimation;
     ScaleAnimation scaleAnimation;
@@ -134,7 +134,7 @@ public class DragEffects
     animationSet.setFillAfter(true);
     float deltaX = (metrics.iconWidth * 0.2000001f / 2);
     float deltaY = (metrics.iconHeight * 0.2000001f / 2);
-    translateAnimation = new TranslateAnimation(-deltaX, fromX, -deltaY, fromY);
+    translateAnimation = new TranslateAnimation(-deltaX, toX, -deltaY, toY);
     translateAnimation.setDuration(200);
     animationSet.addAnimation(translateAnimation);
     scaleAnimation = new ScaleAnimation(1.2f, 1, 1.2f, 1);
