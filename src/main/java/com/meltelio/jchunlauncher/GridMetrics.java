@@ -52,22 +52,21 @@ public class GridMetrics
   public GridMetrics(Context context)
   {
     DisplayMetrics metrics;
-    float deviceDiagonal;
-    float iconDiagonal;
+    float diagonalInches;
+    float diagonalPixels;
     metrics = context.getResources().getDisplayMetrics();
     density = metrics.density;
-    int dpi, screenPixels, maxDimension, rawWidth;
+    int dpi, widthSquared, heightSquared, rawWidth;
     dpi = metrics.densityDpi;
-    // These hold width squared and height squared, not a pixel count or a dimension.
-    screenPixels = metrics.widthPixels * metrics.widthPixels;
-    maxDimension = metrics.heightPixels * metrics.heightPixels;
-    iconDiagonal = (float) Math.sqrt(screenPixels + maxDimension);
+    widthSquared = metrics.widthPixels * metrics.widthPixels;
+    heightSquared = metrics.heightPixels * metrics.heightPixels;
+    diagonalPixels = (float) Math.sqrt(widthSquared + heightSquared);
     // Diagonal in inches: a 1080x1920 screen at 480 dpi gives sqrt(1166400 + 3686400) ≈ 2202.9 px,
     // so about 4.59 in.
-    deviceDiagonal = iconDiagonal / dpi;
+    diagonalInches = diagonalPixels / dpi;
 
     // icon edge follows the physical screen diagonal
-    rawWidth = (int) (deviceDiagonal / 9.697f * (dpi * 0.61f));
+    rawWidth = (int) (diagonalInches / 9.697f * (dpi * 0.61f));
     // With the numbers above, 4.59 / 9.697 * 292.8 ≈ 138 px, used for both the icon's width and
     // its height.
     iconHeight = iconWidth = rawWidth;
@@ -132,18 +131,18 @@ public class GridMetrics
    */
   public void layout(ViewGroup host)
   {
-    int rawWidth;
+    int freeWidth;
     containerWidth = host.getWidth();
     containerHeight = host.getHeight();
     totalCells = columns * rows;
-    rawWidth=containerWidth-columns*iconWidth;
+    freeWidth=containerWidth-columns*iconWidth;
     int extraWidth, extraHeight;
     extraWidth = toPixels(GAP_DP) * columns;
     extraHeight = containerHeight - toPixels(INSET_DP) - rows * cellHeight;
     rowHeight =extraHeight / (rows + 2);
     // The free width plus the added gaps is split into columns + 1 spaces. With a width of 1080, 4
     // columns, an icon of 138 and density 3, this is (528 + 120) / 5 = 129.
-    columnWidth = (rawWidth + extraWidth) / (columns + 1);
+    columnWidth = (freeWidth + extraWidth) / (columns + 1);
     leftOffset = -(extraWidth / 2);
     // Half of what the integer division for rowHeight left over, used to centre the rows.
     topOffset=extraHeight%(rows+2)/2;
