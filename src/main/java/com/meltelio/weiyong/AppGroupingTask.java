@@ -56,9 +56,7 @@ class AppGroupingTask extends AsyncTask {
 
                 // Each record is copied into a fresh MenuData before it is wrapped in an AppInfo.
                 MenuData dest = new MenuData();
-                int appCount = app.getCount();
-
-                int count = appCount;
+                int count = app.getCount();
                 int sort = app.getSort();
 
                 // A null visible or enabled value counts as 0.

@@ -77,8 +77,7 @@ public class CustomDialog extends Dialog {
 		 * Valid only after create(); before that editText is null.
 		 */
 		public String getInputText(){
-			String content = editText.getText().toString();
-			return content;
+			return editText.getText().toString();
 		}
 		
 		/**
