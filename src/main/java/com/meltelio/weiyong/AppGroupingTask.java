@@ -43,14 +43,14 @@ class AppGroupingTask extends AsyncTask {
         AppInfo info;
         AppGroup group;
 
-        List groups = DaoManager.getInstance(owner.activity)
+        List menus = DaoManager.getInstance(owner.activity)
                 .listUserMenus();
 
         List<AppInfo> items = null;
 
-        if (groups.size() > 0) {
+        if (menus.size() > 0) {
 
-            for (Iterator<MenuData> iterator = groups.iterator(); iterator.hasNext(); ) {
+            for (Iterator<MenuData> iterator = menus.iterator(); iterator.hasNext(); ) {
                 MenuData app = iterator.next();
 
 
