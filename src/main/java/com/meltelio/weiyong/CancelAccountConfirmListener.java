@@ -29,7 +29,7 @@ class CancelAccountConfirmListener implements DialogInterface.OnClickListener {
         try {
             jsonObject.put("method", "A1105");
             jsonObject.put("device", DisplayUtil.getDeviceId(listener.activity));
-            jsonObject.put("token", AppConstants.cachedNickname);
+            jsonObject.put("token", AppConstants.token);
             jsonObject = AppUtils.buildAppsJson(listener.activity, jsonObject);
             jsonObject = AppUtils.addCommonParams(listener.activity, jsonObject);
         } catch (Exception e) {

@@ -549,8 +549,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     /** 打开登陆页面 */
     public void openUserAccount() {
         Intent intent;
-        if (AppConstants.cachedNickname == null
-                || AppConstants.cachedNickname.equals("")) {
+        if (AppConstants.token == null
+                || AppConstants.token.equals("")) {
             intent = new Intent(MainTabActivity.this, UserManagerActivity.class);
             startActivityForResult(intent, userManagerRequestCode);
         } else {
@@ -573,8 +573,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo user = manager.findUserInfo();
         AppConstants.selectedId = user.getUsername();
-        AppConstants.cachedNickname = user.getToken();
-        if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
+        AppConstants.token = user.getToken();
+        if (AppConstants.token != null && !AppConstants.token.equals("")) {
             AppConstants.cachedAvatarUrl = user.getEmail();
             AppConstants.cachedAvatarBytes = user.getAvatar();
             if (AppConstants.cachedAvatarBytes == null || AppConstants.cachedAvatarBytes.length < 10) {
@@ -803,7 +803,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     /** 刷新用户信息 */
     private void refreshUserInfo() {
         needsUserRefresh = false;
-        if (AppConstants.cachedNickname == null || AppConstants.cachedNickname.equals("")) {
+        if (AppConstants.token == null || AppConstants.token.equals("")) {
             avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.user_unlogin)));
             menuButtonIcon.setImageResource(R.drawable.main_user);
             AppConstants.cachedAvatarUrl = "登录微用";
@@ -861,7 +861,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         JSONObject object = new JSONObject();
         try {
             object.put("method", "A2007");
-            object.put("token", AppConstants.cachedNickname);
+            object.put("token", AppConstants.token);
             object.put("uid", AppConstants.selectedId);
             object = AppUtils.buildAppsJson(this, object);
             object = AppUtils.addCommonParams(this, object);

@@ -544,7 +544,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 
 				json.put("method", "A1203");
 
-				if (AppConstants.cachedNickname == null || AppConstants.cachedNickname.equals("")) {
+				if (AppConstants.token == null || AppConstants.token.equals("")) {
 					Toast.makeText(this, "登陆后才能查看提交记录", Toast.LENGTH_SHORT)
 							.show();
 
@@ -569,8 +569,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 				contentList.setVisibility(View.VISIBLE);
 			}
 
-			if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
-				json.put("token", AppConstants.cachedNickname);
+			if (AppConstants.token != null && !AppConstants.token.equals("")) {
+				json.put("token", AppConstants.token);
 			} else {
 				json.put("uid", AppConstants.selectedId);
 			}
@@ -648,8 +648,8 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 				json.put("method", "A1207");
 			}
 
-			if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
-				json.put("token", AppConstants.cachedNickname);
+			if (AppConstants.token != null && !AppConstants.token.equals("")) {
+				json.put("token", AppConstants.token);
 			} else {
 				json.put("uid", AppConstants.selectedId);
 			}

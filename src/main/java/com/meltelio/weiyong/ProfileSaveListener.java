@@ -37,7 +37,7 @@ class ProfileSaveListener implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("method", "A1104");
-                jsonObject.put("token", AppConstants.cachedNickname);
+                jsonObject.put("token", AppConstants.token);
                 if (!bb) {
                     jsonObject.put("nickname", activity.nameEdit.getText());
                 }

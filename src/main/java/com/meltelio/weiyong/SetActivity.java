@@ -100,7 +100,7 @@ public class SetActivity extends BaseActivity {
             jsonObject.put("method", "A2002");
             jsonObject.put("device", DisplayUtil.getDeviceId(this));
             jsonObject.put("uid", AppConstants.selectedId);
-            jsonObject.put("token", AppConstants.cachedNickname);
+            jsonObject.put("token", AppConstants.token);
             jsonObject.put("title", feedbackTitleInput.getText().toString());
             jsonObject.put("content", feedbackContentInput.getText().toString());
             jsonObject = AppUtils.addCommonParams(this, jsonObject);

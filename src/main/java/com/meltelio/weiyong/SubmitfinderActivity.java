@@ -134,8 +134,8 @@ public class SubmitfinderActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("method", "A1201");
-            if (AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")) {
-                json.put("token", AppConstants.cachedNickname);
+            if (AppConstants.token != null && !AppConstants.token.equals("")) {
+                json.put("token", AppConstants.token);
             } else {
                 json.put("uid", AppConstants.selectedId);
             }

@@ -92,14 +92,14 @@ public class UserManagerActivity extends BaseActivity {
                 Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            AppConstants.cachedNickname = jsonObject.getString("token");
+            AppConstants.token = jsonObject.getString("token");
             AppConstants.cachedAvatarUrl = jsonObject.getString("nickname");
             AppConstants.cachedAvatarBytes = AppUtils.downloadBytes(jsonObject.getString("avatar"));
             AppConstants.selectedId = jsonObject.getString("uid");
             AppUtils.putPref(this, "uid", AppConstants.selectedId);
             DaoManager manager = DaoManager.getInstance(this);
             UserInfo userInfo = manager.findUserInfo();
-            userInfo.setToken(AppConstants.cachedNickname);
+            userInfo.setToken(AppConstants.token);
             userInfo.setEmail(AppConstants.cachedAvatarUrl);
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
             userInfo.setUsername(AppConstants.selectedId);
@@ -137,7 +137,7 @@ public class UserManagerActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         try {
             object.put("method", "A2007");
-            object.put("token", AppConstants.cachedNickname);
+            object.put("token", AppConstants.token);
             object.put("uid", AppConstants.selectedId);
             object = AppUtils.addCommonParams(this, object);
         } catch (Exception e) {

@@ -100,7 +100,7 @@ public class UserModifyActivity extends BaseActivity {
 
     /** 注销：清除令牌、昵称和头像，改用服务器给的匿名uid */
     void saveUserId(String uid) {
-        AppConstants.cachedNickname = null;
+        AppConstants.token = null;
         AppConstants.cachedAvatarUrl = null;
         AppConstants.cachedAvatarBytes = null;
         AppConstants.selectedId = uid;

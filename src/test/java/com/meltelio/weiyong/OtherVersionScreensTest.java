@@ -45,7 +45,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
     @Before
     public void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev26");
-        AppConstants.cachedNickname = null;
+        AppConstants.token = null;
         AppConstants.selectedId = null;
         FinderActivity.needRefresh = false;
     }
@@ -59,7 +59,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
         call(new JSONObject().put("method", "A1101").put("mobile", phone));
         JSONObject login = call(new JSONObject().put("method", "A1102").put("mobile", phone)
                 .put("code", stubserver.StubServer.lastCode(phone)).put("device", "dev26"));
-        AppConstants.cachedNickname = login.getString("token");
+        AppConstants.token = login.getString("token");
         AppConstants.selectedId = login.getString("uid");
     }
 
@@ -111,7 +111,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
         signIn("13800000026");
         for (int i = 0; i < 50; i++) {
-            call(new JSONObject().put("method", "A1201").put("token", AppConstants.cachedNickname).put("cate_id", 6).put("url", "http://example.org/" + i));
+            call(new JSONObject().put("method", "A1201").put("token", AppConstants.token).put("cate_id", 6).put("url", "http://example.org/" + i));
         }
         SubmitfinderActivity submit = start(SubmitfinderActivity.class);
         LinearLayout secondRow = (LinearLayout) submit.findViewById(R.id.fenlei_finder_linearlayout2);
@@ -144,9 +144,9 @@ public class OtherVersionScreensTest extends ScreenSupport {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine.items.getJSONObject(0).getInt("status"));
         for (int i = 1; i < mine.items.length(); i++) { // the other submissions go too, so the finder's tests see only their own
-            call(new JSONObject().put("method", "A1206").put("token", AppConstants.cachedNickname).put("id", mine.items.getJSONObject(i).getInt("id")));
+            call(new JSONObject().put("method", "A1206").put("token", AppConstants.token).put("id", mine.items.getJSONObject(i).getInt("id")));
         }
-        JSONObject left = call(new JSONObject().put("method", "A1203").put("token", AppConstants.cachedNickname));
+        JSONObject left = call(new JSONObject().put("method", "A1203").put("token", AppConstants.token));
         assertEquals(0, left.getJSONArray("list").length());
     }
 
@@ -156,7 +156,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
         FinderActivity finder = start(FinderActivity.class);
         waitFor(() -> finder.items.length() > 0);
         finder.contentList.performItemClick(null, 0, 0);
-        waitFor(() -> call(new JSONObject().put("method", "A1205").put("token", AppConstants.cachedNickname))
+        waitFor(() -> call(new JSONObject().put("method", "A1205").put("token", AppConstants.token))
                 .getJSONArray("list").length() == 1);
 
         MyfinderActivity mine = start(MyfinderActivity.class);

@@ -55,7 +55,7 @@ public abstract class ScreenSupport {
         com.meltelio.weiyong.splash.SwitchViewDemoActivity.isFreshInstall = false;
         MainActivity.dataChanged = false;
         MainTabActivity.needsUserRefresh = false;
-        com.meltelio.weiyong.config.AppConstants.cachedNickname = null;
+        com.meltelio.weiyong.config.AppConstants.token = null;
     }
 
     /** Stores a returning user, as a finished first run leaves it. */

@@ -133,7 +133,7 @@ public class HttpTask implements Runnable {
                     readBody(response.getEntity());
                 } else {
                     if( response.getStatusLine().getStatusCode()==401){ //Token expired!
-                        AppConstants.cachedNickname = null;
+                        AppConstants.token = null;
                         AppConstants.cachedAvatarBytes = null;
                         MainTabActivity.needsUserRefresh = true;
                     }

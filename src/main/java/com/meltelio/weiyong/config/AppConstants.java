@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  */
 public class AppConstants extends com.meltelio.weiyong.common.AppConstants {
 	/** 登录令牌 */
-	public static String cachedNickname;
+	public static String token;
 	/** 昵称 */
 	public static String cachedAvatarUrl;
 	/** 头像数据 */

@@ -288,8 +288,8 @@ public class AppUtils {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("method", "A1204");
-			if(AppConstants.cachedNickname != null && !AppConstants.cachedNickname.equals("")){
-				jsonObject.put("token", AppConstants.cachedNickname);
+			if(AppConstants.token != null && !AppConstants.token.equals("")){
+				jsonObject.put("token", AppConstants.token);
 			}else{
 				jsonObject.put("uid", AppConstants.selectedId);
 			}
