@@ -575,7 +575,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         AppConstants.selectedId = user.getUsername();
         AppConstants.token = user.getToken();
         if (AppConstants.token != null && !AppConstants.token.equals("")) {
-            AppConstants.cachedAvatarUrl = user.getEmail();
+            AppConstants.nickname = user.getEmail();
             AppConstants.cachedAvatarBytes = user.getAvatar();
             if (AppConstants.cachedAvatarBytes == null || AppConstants.cachedAvatarBytes.length < 10) {
                 avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.ic_launcher)));
@@ -593,12 +593,12 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
             }
 
-            nicknameView.setText(AppConstants.cachedAvatarUrl);
+            nicknameView.setText(AppConstants.nickname);
         } else {
             avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.user_unlogin)));
             menuButtonIcon.setImageResource(R.drawable.main_user);
-            AppConstants.cachedAvatarUrl = "登录微用";
-            nicknameView.setText(AppConstants.cachedAvatarUrl);
+            AppConstants.nickname = "登录微用";
+            nicknameView.setText(AppConstants.nickname);
         }
         ListView leftList = (ListView) findViewById(R.id.left_setList);
 
@@ -806,8 +806,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         if (AppConstants.token == null || AppConstants.token.equals("")) {
             avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.user_unlogin)));
             menuButtonIcon.setImageResource(R.drawable.main_user);
-            AppConstants.cachedAvatarUrl = "登录微用";
-            nicknameView.setText(AppConstants.cachedAvatarUrl);
+            AppConstants.nickname = "登录微用";
+            nicknameView.setText(AppConstants.nickname);
         } else {
             if (AppConstants.cachedAvatarBytes == null) {
                 avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.ic_launcher)));
@@ -821,7 +821,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                     menuButtonIcon.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.ic_launcher)));
                 }
             }
-            nicknameView.setText(AppConstants.cachedAvatarUrl);
+            nicknameView.setText(AppConstants.nickname);
         }
 
     }

@@ -26,7 +26,7 @@ class ProfileSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean bb = activity.nameEdit.getText().toString().equals(AppConstants.cachedAvatarUrl);
+        boolean bb = activity.nameEdit.getText().toString().equals(AppConstants.nickname);
         if (!activity.avatarChanged && bb) {
             activity.finish();
         } else if(activity.nameEdit.length()==0){

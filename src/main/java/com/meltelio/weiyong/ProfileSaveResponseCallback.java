@@ -27,9 +27,9 @@ class ProfileSaveResponseCallback extends ResponseHandler {
         UserInfo userInfo = DaoManager.getInstance(listener.activity).findUserInfo();
         try {
             AppConstants.cachedAvatarBytes = listener.activity.bitmapToBytes(listener.activity.drawableToBitmap(listener.activity.avatarView.getDrawable()));
-            AppConstants.cachedAvatarUrl = listener.activity.nameEdit.getText().toString();
+            AppConstants.nickname = listener.activity.nameEdit.getText().toString();
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
-            userInfo.setEmail(AppConstants.cachedAvatarUrl);
+            userInfo.setEmail(AppConstants.nickname);
             DaoManager.getInstance(listener.activity).updateUserInfo(userInfo);
             Intent intent = new Intent(listener.activity, MainTabActivity.class);
             listener.activity.setResult(Activity.RESULT_OK, intent);

@@ -93,14 +93,14 @@ public class UserManagerActivity extends BaseActivity {
                 return;
             }
             AppConstants.token = jsonObject.getString("token");
-            AppConstants.cachedAvatarUrl = jsonObject.getString("nickname");
+            AppConstants.nickname = jsonObject.getString("nickname");
             AppConstants.cachedAvatarBytes = AppUtils.downloadBytes(jsonObject.getString("avatar"));
             AppConstants.selectedId = jsonObject.getString("uid");
             AppUtils.putPref(this, "uid", AppConstants.selectedId);
             DaoManager manager = DaoManager.getInstance(this);
             UserInfo userInfo = manager.findUserInfo();
             userInfo.setToken(AppConstants.token);
-            userInfo.setEmail(AppConstants.cachedAvatarUrl);
+            userInfo.setEmail(AppConstants.nickname);
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
             userInfo.setUsername(AppConstants.selectedId);
             manager.updateUserInfo(userInfo);

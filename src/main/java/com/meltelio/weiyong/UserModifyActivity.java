@@ -40,7 +40,7 @@ public class UserModifyActivity extends BaseActivity {
         setContentView(R.layout.activity_user_mod);
         nameEdit = (EditText) findViewById(R.id.user_modname_edit);
         avatarView = (ImageView) findViewById(R.id.user_modImage);
-        nameEdit.setText(AppConstants.cachedAvatarUrl);
+        nameEdit.setText(AppConstants.nickname);
         if (AppConstants.cachedAvatarBytes != null) {
             avatarView.setImageBitmap(AssetReader.bytesToBitmap(AppConstants.cachedAvatarBytes));
         } else {
@@ -101,7 +101,7 @@ public class UserModifyActivity extends BaseActivity {
     /** 注销：清除令牌、昵称和头像，改用服务器给的匿名uid */
     void saveUserId(String uid) {
         AppConstants.token = null;
-        AppConstants.cachedAvatarUrl = null;
+        AppConstants.nickname = null;
         AppConstants.cachedAvatarBytes = null;
         AppConstants.selectedId = uid;
         AppUtils.putPref(this, "uid", uid);

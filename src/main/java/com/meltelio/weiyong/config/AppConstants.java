@@ -9,7 +9,7 @@ public class AppConstants extends com.meltelio.weiyong.common.AppConstants {
 	/** 登录令牌 */
 	public static String token;
 	/** 昵称 */
-	public static String cachedAvatarUrl;
+	public static String nickname;
 	/** 头像数据 */
 	public static byte[] cachedAvatarBytes;
 	public static String cachedEmail;
