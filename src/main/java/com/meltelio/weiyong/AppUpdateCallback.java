@@ -26,13 +26,13 @@ class AppUpdateCallback extends ResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(msg);
 
-            AppConstants.isFirstLaunch = jsonObject.getBoolean("display_ad");
+            AppConstants.displayAd = jsonObject.getBoolean("display_ad");
 
             int isAdd = jsonObject.optInt("add_red");
             PrefsUtil.putValue(softActivity, "is_add", isAdd);
             activity.uiHandler.sendEmptyMessage(0);
             Log.e("是否要显示红点",isAdd + "-->");
-            Log.e("dev", AppConstants.isFirstLaunch+"display_ad="+jsonObject.getBoolean("display_ad"));
+            Log.e("dev", AppConstants.displayAd+"display_ad="+jsonObject.getBoolean("display_ad"));
 
 
             if (jsonObject.getInt("code") == 0) {

@@ -80,7 +80,7 @@ class WebAppReceiver extends BroadcastReceiver {
 					}
 					// On first launch the ad page loads for this app id; splashShowing stops the
 					// web view client from raising the loading dialog.
-					if (AppConstants.isFirstLaunch) {
+					if (AppConstants.displayAd) {
 						activity.splashShowing = true;
 						activity.splashLayout.setVisibility(View.INVISIBLE);
 						activity.adWebView.loadUrl(ServiceUrls.resolve("http://api.webapps.example/www/ads/wapp.html?appid="

@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
 			filter.addAction("REMOVE_ALLWEB_APP");
 			filter.addAction("BACK_WEB_APP");
 			registerReceiver(webAppReceiver, filter, MainActivity.APP_BROADCAST_PERMISSION, null);
-			if (AppConstants.isFirstLaunch) {
+			if (AppConstants.displayAd) {
 				splashShowing = true;
 				splashLayout.setVisibility(View.INVISIBLE);
 				adWebView.loadUrl(ServiceUrls.resolve("http://api.webapps.example/www/ads/wapp.html?appid="

@@ -19,7 +19,7 @@ public class AppConstants extends com.meltelio.weiyong.common.AppConstants {
 	/** 渠道号 */
 	public static String channelId;
 	/** 是否显示广告页 */
-	public static boolean isFirstLaunch = false;
+	public static boolean displayAd = false;
 	/** 启动页显示时长 */
 	public static int TIMEOUT_MS = 3000;
 	/** 初始分类提交的lbox */
