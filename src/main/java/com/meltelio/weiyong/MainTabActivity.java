@@ -572,7 +572,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo user = manager.findUserInfo();
-        AppConstants.selectedId = user.getUsername();
+        AppConstants.uid = user.getUsername();
         AppConstants.token = user.getToken();
         if (AppConstants.token != null && !AppConstants.token.equals("")) {
             AppConstants.nickname = user.getEmail();
@@ -862,7 +862,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         try {
             object.put("method", "A2007");
             object.put("token", AppConstants.token);
-            object.put("uid", AppConstants.selectedId);
+            object.put("uid", AppConstants.uid);
             object = AppUtils.buildAppsJson(this, object);
             object = AppUtils.addCommonParams(this, object);
         } catch (Exception e) {

@@ -572,7 +572,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 			if (AppConstants.token != null && !AppConstants.token.equals("")) {
 				json.put("token", AppConstants.token);
 			} else {
-				json.put("uid", AppConstants.selectedId);
+				json.put("uid", AppConstants.uid);
 			}
 			json.put("page", currentPage);
 			json.put("size", 50);
@@ -651,7 +651,7 @@ public class MyfinderActivity extends AbsListViewBaseActivity {
 			if (AppConstants.token != null && !AppConstants.token.equals("")) {
 				json.put("token", AppConstants.token);
 			} else {
-				json.put("uid", AppConstants.selectedId);
+				json.put("uid", AppConstants.uid);
 			}
 			json.put("id", items.getJSONObject(pos).getInt("id"));
 

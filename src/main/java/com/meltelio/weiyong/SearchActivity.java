@@ -251,7 +251,7 @@ public class SearchActivity extends AbsListViewBaseActivity{
 		JSONObject searchObject=new JSONObject();
 		try{
 			searchObject.put("method", "A2001");
-			searchObject.put("uid", AppConstants.selectedId);
+			searchObject.put("uid", AppConstants.uid);
 			searchObject.put("query",query);
 			searchObject.put("start", start);
 			searchObject.put("size", 50);

@@ -99,7 +99,7 @@ public class SetActivity extends BaseActivity {
         try {
             jsonObject.put("method", "A2002");
             jsonObject.put("device", DisplayUtil.getDeviceId(this));
-            jsonObject.put("uid", AppConstants.selectedId);
+            jsonObject.put("uid", AppConstants.uid);
             jsonObject.put("token", AppConstants.token);
             jsonObject.put("title", feedbackTitleInput.getText().toString());
             jsonObject.put("content", feedbackContentInput.getText().toString());

@@ -137,7 +137,7 @@ public class SubmitfinderActivity extends BaseActivity {
             if (AppConstants.token != null && !AppConstants.token.equals("")) {
                 json.put("token", AppConstants.token);
             } else {
-                json.put("uid", AppConstants.selectedId);
+                json.put("uid", AppConstants.uid);
             }
             json.put("cate_id", selectedCategoryId);
             json.put("url", url);

@@ -95,14 +95,14 @@ public class UserManagerActivity extends BaseActivity {
             AppConstants.token = jsonObject.getString("token");
             AppConstants.nickname = jsonObject.getString("nickname");
             AppConstants.cachedAvatarBytes = AppUtils.downloadBytes(jsonObject.getString("avatar"));
-            AppConstants.selectedId = jsonObject.getString("uid");
-            AppUtils.putPref(this, "uid", AppConstants.selectedId);
+            AppConstants.uid = jsonObject.getString("uid");
+            AppUtils.putPref(this, "uid", AppConstants.uid);
             DaoManager manager = DaoManager.getInstance(this);
             UserInfo userInfo = manager.findUserInfo();
             userInfo.setToken(AppConstants.token);
             userInfo.setEmail(AppConstants.nickname);
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
-            userInfo.setUsername(AppConstants.selectedId);
+            userInfo.setUsername(AppConstants.uid);
             manager.updateUserInfo(userInfo);
 
             new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("登录成功")
@@ -138,7 +138,7 @@ public class UserManagerActivity extends BaseActivity {
         try {
             object.put("method", "A2007");
             object.put("token", AppConstants.token);
-            object.put("uid", AppConstants.selectedId);
+            object.put("uid", AppConstants.uid);
             object = AppUtils.addCommonParams(this, object);
         } catch (Exception e) {
             e.printStackTrace();

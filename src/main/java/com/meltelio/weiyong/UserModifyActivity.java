@@ -103,7 +103,7 @@ public class UserModifyActivity extends BaseActivity {
         AppConstants.token = null;
         AppConstants.nickname = null;
         AppConstants.cachedAvatarBytes = null;
-        AppConstants.selectedId = uid;
+        AppConstants.uid = uid;
         AppUtils.putPref(this, "uid", uid);
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo userInfo = manager.findUserInfo();

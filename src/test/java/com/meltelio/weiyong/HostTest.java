@@ -165,7 +165,7 @@ public class HostTest extends ScreenSupport {
         MainTabActivity next = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         waitFor(() -> "0".equals(AppUtils.getPref(next, "ISAPPMOVE")));
         assertTrue(uid.matches("\\d+"));
-        assertEquals(uid, AppConstants.selectedId);
+        assertEquals(uid, AppConstants.uid);
 
         // from the settings page (关于微用, 返回) the host under it ends too, so the picker's host is a new one
         tapLeftMenu(next, 4);

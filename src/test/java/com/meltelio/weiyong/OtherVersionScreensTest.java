@@ -46,7 +46,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
     public void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev26");
         AppConstants.token = null;
-        AppConstants.selectedId = null;
+        AppConstants.uid = null;
         FinderActivity.needRefresh = false;
     }
 
@@ -60,7 +60,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
         JSONObject login = call(new JSONObject().put("method", "A1102").put("mobile", phone)
                 .put("code", stubserver.StubServer.lastCode(phone)).put("device", "dev26"));
         AppConstants.token = login.getString("token");
-        AppConstants.selectedId = login.getString("uid");
+        AppConstants.uid = login.getString("uid");
     }
 
     @Test

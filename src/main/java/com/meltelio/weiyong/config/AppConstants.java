@@ -15,7 +15,7 @@ public class AppConstants extends com.meltelio.weiyong.common.AppConstants {
 	public static String cachedEmail;
 	public static String cachedSessionId;
 	/** 匿名用户id */
-	public static String selectedId;
+	public static String uid;
 	/** 渠道号 */
 	public static String channelId;
 	/** 是否显示广告页 */

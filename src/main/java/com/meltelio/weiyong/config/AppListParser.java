@@ -27,17 +27,17 @@ class AppListParser extends Thread{
 			JSONObject jsonObject = new JSONObject(json);
 			int code = jsonObject.getInt("code");
 			if(code == 0){
-				AppConstants.selectedId = jsonObject.getString("uid");
-				AppUtils.putPref(callback.activity, "uid", AppConstants.selectedId);
+				AppConstants.uid = jsonObject.getString("uid");
+				AppUtils.putPref(callback.activity, "uid", AppConstants.uid);
 				JSONArray apps = jsonObject.getJSONArray("apps");
 				int len = apps.length();
 				if (!DaoManager.getInstance(callback.activity).hasUserInfo()) {
 					UserInfo user = new UserInfo();
-					user.setUsername(AppConstants.selectedId);
+					user.setUsername(AppConstants.uid);
 					DaoManager.getInstance(callback.activity).addUserInfo(user);
 				} else {
 					UserInfo user = DaoManager.getInstance(callback.activity).findUserInfo();
-					user.setUsername(AppConstants.selectedId);
+					user.setUsername(AppConstants.uid);
 					user.setExtra("");
 					DaoManager.getInstance(callback.activity).updateUserInfo(user);
 				}

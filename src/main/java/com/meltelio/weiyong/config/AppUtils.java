@@ -291,7 +291,7 @@ public class AppUtils {
 			if(AppConstants.token != null && !AppConstants.token.equals("")){
 				jsonObject.put("token", AppConstants.token);
 			}else{
-				jsonObject.put("uid", AppConstants.selectedId);
+				jsonObject.put("uid", AppConstants.uid);
 			}
 			jsonObject.put("id", id);
 			jsonObject = addCommonParams(context, jsonObject);
