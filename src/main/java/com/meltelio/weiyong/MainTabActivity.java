@@ -572,10 +572,10 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo user = manager.findUserInfo();
-        AppConstants.uid = user.getUsername();
+        AppConstants.uid = user.getUid();
         AppConstants.token = user.getToken();
         if (AppConstants.token != null && !AppConstants.token.equals("")) {
-            AppConstants.nickname = user.getEmail();
+            AppConstants.nickname = user.getNickname();
             AppConstants.cachedAvatarBytes = user.getAvatar();
             if (AppConstants.cachedAvatarBytes == null || AppConstants.cachedAvatarBytes.length < 10) {
                 avatarView.setImageBitmap(DisplayUtil.toAvatarBitmap(DisplayUtil.decodeResource(this, R.drawable.ic_launcher)));

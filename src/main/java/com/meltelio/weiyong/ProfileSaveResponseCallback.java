@@ -29,7 +29,7 @@ class ProfileSaveResponseCallback extends ResponseHandler {
             AppConstants.cachedAvatarBytes = listener.activity.bitmapToBytes(listener.activity.drawableToBitmap(listener.activity.avatarView.getDrawable()));
             AppConstants.nickname = listener.activity.nameEdit.getText().toString();
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
-            userInfo.setEmail(AppConstants.nickname);
+            userInfo.setNickname(AppConstants.nickname);
             DaoManager.getInstance(listener.activity).updateUserInfo(userInfo);
             Intent intent = new Intent(listener.activity, MainTabActivity.class);
             listener.activity.setResult(Activity.RESULT_OK, intent);

@@ -100,9 +100,9 @@ public class UserManagerActivity extends BaseActivity {
             DaoManager manager = DaoManager.getInstance(this);
             UserInfo userInfo = manager.findUserInfo();
             userInfo.setToken(AppConstants.token);
-            userInfo.setEmail(AppConstants.nickname);
+            userInfo.setNickname(AppConstants.nickname);
             userInfo.setAvatar(AppConstants.cachedAvatarBytes);
-            userInfo.setUsername(AppConstants.uid);
+            userInfo.setUid(AppConstants.uid);
             manager.updateUserInfo(userInfo);
 
             new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("登录成功")

@@ -108,9 +108,9 @@ public class UserModifyActivity extends BaseActivity {
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo userInfo = manager.findUserInfo();
         userInfo.setToken(null);
-        userInfo.setEmail(null);
+        userInfo.setNickname(null);
         userInfo.setAvatar(null);
-        userInfo.setUsername(uid);
+        userInfo.setUid(uid);
         manager.updateUserInfo(userInfo);
     }
 }

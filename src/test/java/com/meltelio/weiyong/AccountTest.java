@@ -135,7 +135,7 @@ public class AccountTest extends ScreenSupport {
 
         assertEquals("用户0021", drawerName());
         UserInfo user = DaoManager.getInstance(login).findUserInfo();
-        assertEquals("用户0021", user.getEmail());
+        assertEquals("用户0021", user.getNickname());
         assertTrue(user.getToken().length() > 0);
         assertTrue(user.getAvatar().length > 0);
         List<String> titles = homeTitles();
@@ -161,9 +161,9 @@ public class AccountTest extends ScreenSupport {
     public void profileRenamesAndLogsOut() throws Exception {
         JSONObject account = accountWithHome("13800000022");
         UserInfo user = new UserInfo();
-        user.setUsername(account.getString("uid"));
+        user.setUid(account.getString("uid"));
         user.setToken(account.getString("token"));
-        user.setEmail(account.getString("nickname"));
+        user.setNickname(account.getString("nickname"));
         DaoManager.getInstance(RuntimeEnvironment.getApplication()).addUserInfo(user);
         openHost();
         assertEquals("用户0022", drawerName());
@@ -181,7 +181,7 @@ public class AccountTest extends ScreenSupport {
         profile.findViewById(R.id.user_modBtn).performClick();
         returnToHost(profile, 2114);
         assertEquals("新名字", drawerName());
-        assertEquals("新名字", DaoManager.getInstance(profile).findUserInfo().getEmail());
+        assertEquals("新名字", DaoManager.getInstance(profile).findUserInfo().getNickname());
 
         UserModifyActivity again = openUserBlock(UserModifyActivity.class, 2114);
         again.findViewById(R.id.user_logout_text).performClick();
@@ -191,7 +191,7 @@ public class AccountTest extends ScreenSupport {
         assertEquals("登录微用", drawerName());
         UserInfo after = DaoManager.getInstance(again).findUserInfo();
         assertNull(after.getToken());
-        assertFalse(account.getString("uid").equals(after.getUsername()));
+        assertFalse(account.getString("uid").equals(after.getUid()));
     }
 
     @Test

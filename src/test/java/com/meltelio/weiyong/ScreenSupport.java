@@ -61,7 +61,7 @@ public abstract class ScreenSupport {
     /** Stores a returning user, as a finished first run leaves it. */
     static void storeUser() {
         UserInfo user = new UserInfo();
-        user.setUsername("u1");
+        user.setUid("u1");
         DaoManager.getInstance(RuntimeEnvironment.getApplication()).addUserInfo(user);
     }
 

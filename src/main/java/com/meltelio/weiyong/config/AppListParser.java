@@ -33,11 +33,11 @@ class AppListParser extends Thread{
 				int len = apps.length();
 				if (!DaoManager.getInstance(callback.activity).hasUserInfo()) {
 					UserInfo user = new UserInfo();
-					user.setUsername(AppConstants.uid);
+					user.setUid(AppConstants.uid);
 					DaoManager.getInstance(callback.activity).addUserInfo(user);
 				} else {
 					UserInfo user = DaoManager.getInstance(callback.activity).findUserInfo();
-					user.setUsername(AppConstants.uid);
+					user.setUid(AppConstants.uid);
 					user.setExtra("");
 					DaoManager.getInstance(callback.activity).updateUserInfo(user);
 				}

@@ -151,9 +151,9 @@ public class DaoManager {
             }
             UserInfo user = new UserInfo();
             user.setId(getLong(c, "_id"));
-            user.setUsername(getString(c, "USERNAME"));
+            user.setUid(getString(c, "USERNAME"));
             user.setToken(getString(c, "TOKEN"));
-            user.setEmail(getString(c, "EMAIL"));
+            user.setNickname(getString(c, "EMAIL"));
             user.setAvatar(getBlob(c, "AVATAR"));
             user.setExtra(getString(c, "EXTRA"));
             return user;
@@ -171,9 +171,9 @@ public class DaoManager {
         if (user.getId() != null) {
             v.put("_id", user.getId());
         }
-        v.put("USERNAME", user.getUsername());
+        v.put("USERNAME", user.getUid());
         v.put("TOKEN", user.getToken());
-        v.put("EMAIL", user.getEmail());
+        v.put("EMAIL", user.getNickname());
         v.put("AVATAR", user.getAvatar());
         v.put("EXTRA", user.getExtra());
         return v;

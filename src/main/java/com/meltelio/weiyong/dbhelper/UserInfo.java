@@ -1,15 +1,15 @@
 package com.meltelio.weiyong.dbhelper;
 
 /**
- * The single user row: token, email (holds the nickname), avatar bytes,
- * username (holds the uid) and extra (holds the web-app history ids).
+ * The single user row: token, nickname (column EMAIL), avatar bytes,
+ * uid (column USERNAME) and extra (holds the web-app history ids).
  */
 public class UserInfo {
 
     private Long id;
-    private String username;
+    private String uid;
     private String token;
-    private String email;
+    private String nickname;
     private byte[] avatar;
     private String extra;
 
@@ -21,12 +21,12 @@ public class UserInfo {
         this.id = id;
     }
 
-    public String getUsername() {
-        return username;
+    public String getUid() {
+        return uid;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getToken() {
@@ -37,12 +37,12 @@ public class UserInfo {
         this.token = token;
     }
 
-    public String getEmail() {
-        return email;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public byte[] getAvatar() {
