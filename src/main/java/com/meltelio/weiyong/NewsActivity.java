@@ -23,7 +23,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.weiyong.common.Logger;
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
-import com.meltelio.weiyong.model.Message2;
+import com.meltelio.weiyong.model.NewsMessage;
 import com.meltelio.weiyong.view.CircleImageView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class NewsActivity extends BaseActivity{
 	RelativeLayout emptyView;
 	
 	
-	List<Message2> newsItems=new ArrayList<Message2>();
+	List<NewsMessage> newsItems=new ArrayList<NewsMessage>();
 	
 
 	
@@ -160,7 +160,7 @@ public class NewsActivity extends BaseActivity{
 			}
 			
 			
-			Message2 newsItem=(Message2)getItem(position);
+			NewsMessage newsItem=(NewsMessage)getItem(position);
 			
 			if(newsItem!=null){
 				holder.title.setText(newsItem.getTitle());

@@ -8,7 +8,7 @@ import com.meltelio.weiyong.common.Logger;
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.common.ResponseHandler;
 import com.meltelio.weiyong.dbhelper.DaoManager;
-import com.meltelio.weiyong.model.Message2;
+import com.meltelio.weiyong.model.NewsMessage;
 import com.meltelio.weiyong.parser.MessageParser;
 
 import java.util.ArrayList;
@@ -27,19 +27,19 @@ class NewsFetchCallback extends ResponseHandler {
         Logger.d("消息最新数据", result);
         PrefsUtil.putValue(fetcher.activity, "msg_new", false);
         Map response = MessageParser.parseMessages(fetcher.activity,result);
-        ArrayList<Message2> extra = (ArrayList<Message2>) response
+        ArrayList<NewsMessage> extra = (ArrayList<NewsMessage>) response
                 .get("items");
 
-        List<Message2> total = DaoManager.getInstance(fetcher.activity).listMessages();
+        List<NewsMessage> total = DaoManager.getInstance(fetcher.activity).listMessages();
         int currentSize = extra.size();
         int totalSize = total.size();
         // keep at most 30 stored messages
         if ((currentSize + totalSize) <= 30) {
-            for (Message2 message : extra) {
+            for (NewsMessage message : extra) {
                 DaoManager.getInstance(fetcher.activity).insertMessage(message);
             }
         } else {
-            for (Message2 message : extra) {
+            for (NewsMessage message : extra) {
                 DaoManager.getInstance(fetcher.activity).insertMessage(message);
             }
             DaoManager.getInstance(fetcher.activity).removeOldestMessages(

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
-import com.meltelio.weiyong.model.Message2;
+import com.meltelio.weiyong.model.NewsMessage;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class NewsTest extends ScreenSupport {
             many.put(new JSONObject().put("id", id).put("type", "2").put("title", "消息" + id).put("content", "").put("sendTime", ""));
         }
         new NewsFetchCallback(new NewsFetchRunnable(again), again, false).onSuccess(new JSONObject().put("code", 0).put("items", many).toString());
-        List<Message2> kept = DaoManager.getInstance(host).listMessages();
+        List<NewsMessage> kept = DaoManager.getInstance(host).listMessages();
         assertEquals(30, kept.size());
         assertEquals(49, kept.get(0).getId());
         assertEquals(20, kept.get(29).getId());

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.meltelio.weiyong.MyApplication;
 import com.meltelio.weiyong.model.BookMark;
-import com.meltelio.weiyong.model.Message2;
+import com.meltelio.weiyong.model.NewsMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class DaoManager {
 
     // ---- messages ----
 
-    public void insertMessage(Message2 message) {
+    public void insertMessage(NewsMessage message) {
         ContentValues v = new ContentValues();
         v.put("_id", message.getId());
         v.put("TITLE", message.getTitle());
@@ -224,12 +224,12 @@ public class DaoManager {
     }
 
     /** Newest (highest id) first */
-    public List<Message2> listMessages() {
-        List<Message2> list = new ArrayList<Message2>();
+    public List<NewsMessage> listMessages() {
+        List<NewsMessage> list = new ArrayList<NewsMessage>();
         Cursor c = db.query(TABLE_MESSAGE, null, null, null, null, null, "_id DESC");
         try {
             while (c.moveToNext()) {
-                list.add(new Message2(c.getLong(c.getColumnIndexOrThrow("_id")), getString(c, "TITLE"),
+                list.add(new NewsMessage(c.getLong(c.getColumnIndexOrThrow("_id")), getString(c, "TITLE"),
                         getString(c, "CONTENT"), getString(c, "SEND_TIME"), getString(c, "TYPE")));
             }
         } finally {

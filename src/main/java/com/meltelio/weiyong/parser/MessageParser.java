@@ -2,7 +2,7 @@ package com.meltelio.weiyong.parser;
 
 import android.content.Context;
 
-import com.meltelio.weiyong.model.Message2;
+import com.meltelio.weiyong.model.NewsMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,17 +18,17 @@ import java.util.Map;
 public class MessageParser {
 
 	/**
-	 * @return "items": ArrayList&lt;Message2&gt;, empty when the reply cannot be read
+	 * @return "items": ArrayList&lt;NewsMessage&gt;, empty when the reply cannot be read
 	 */
 	public static Map<String, Object> parseMessages(Context context, String json) {
 		Map<String, Object> result = new HashMap<String, Object>();
-		ArrayList<Message2> items = new ArrayList<Message2>();
+		ArrayList<NewsMessage> items = new ArrayList<NewsMessage>();
 		result.put("items", items);
 		try {
 			JSONArray array = new JSONObject(json).optJSONArray("items");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject item = array.getJSONObject(i);
-				items.add(new Message2(item.getLong("id"), item.optString("title"), item.optString("content"),
+				items.add(new NewsMessage(item.getLong("id"), item.optString("title"), item.optString("content"),
 						item.optString("sendTime"), item.optString("type")));
 			}
 		} catch (JSONException e) {

@@ -4,7 +4,7 @@ package com.meltelio.weiyong.model;
  * A message of the message centre: server id, title, HTML content, send time and type
  * ("1" preferential, "2" message, "3" recommend).
  */
-public class Message2 {
+public class NewsMessage {
 
     private long id;
     private String title;
@@ -12,7 +12,7 @@ public class Message2 {
     private String sendTime;
     private String type;
 
-    public Message2(long id, String title, String content, String sendTime, String type) {
+    public NewsMessage(long id, String title, String content, String sendTime, String type) {
         this.id = id;
         this.title = title;
         this.content = content;
