@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.meltelio.weiyong.R;
-import com.meltelio.weiyong.model.NameValuePair2;
+import com.meltelio.weiyong.model.CityItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,12 +22,12 @@ public class GroupedListAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private TreeMap<String, ArrayList<NameValuePair2>> sections;
+    private TreeMap<String, ArrayList<CityItem>> sections;
     private PinyinComparator pinyinComparator = new PinyinComparator();
-    private ArrayList<NameValuePair2> items = new ArrayList<NameValuePair2>();
+    private ArrayList<CityItem> items = new ArrayList<CityItem>();
     private boolean showHeader;
 
-    public GroupedListAdapter(Context context, TreeMap<String, ArrayList<NameValuePair2>> sections, boolean showHeader) {
+    public GroupedListAdapter(Context context, TreeMap<String, ArrayList<CityItem>> sections, boolean showHeader) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.sections = sections;
@@ -58,7 +58,7 @@ public class GroupedListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final NameValuePair2 data = items.get(position);
+        final CityItem data = items.get(position);
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_chat, null);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meltelio.location.GroupedListAdapter;
 import com.meltelio.weiyong.common.AssetReader;
-import com.meltelio.weiyong.model.NameValuePair2;
+import com.meltelio.weiyong.model.CityItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,8 +54,8 @@ class CityFilterWatcher implements TextWatcher {
                 // Cities match by a case-sensitive substring test on the city name. containsCity is
                 // checked before adding, so a city found under more than one key is listed once.
                 for (int i = 0; i < group.size(); i++) {
-                    if ((((NameValuePair2) group.get(i)).getValue().contains(keyword))
-                            && (!this.activity.containsCity(matches, (NameValuePair2) group.get(i)))) {
+                    if ((((CityItem) group.get(i)).getValue().contains(keyword))
+                            && (!this.activity.containsCity(matches, (CityItem) group.get(i)))) {
                         matches.add(group.get(i));
                     }
                 }

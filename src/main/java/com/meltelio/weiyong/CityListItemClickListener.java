@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltelio.weiyong.common.PrefsUtil;
-import com.meltelio.weiyong.model.NameValuePair2;
+import com.meltelio.weiyong.model.CityItem;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
             activity.toggleKeyboard(true);
             activity.finish();
         } else {
-            ArrayList<NameValuePair2> list = activity.getAllCities();
+            ArrayList<CityItem> list = activity.getAllCities();
             if (list != null) {
                 activity.locationText.setText(list.get(position).getValue());
                 PrefsUtil.putValue(activity, "province", list.get(position).getValue());

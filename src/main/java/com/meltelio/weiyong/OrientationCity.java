@@ -14,7 +14,7 @@ import com.meltelio.location.AssortView;
 import com.meltelio.location.GroupedListAdapter;
 import com.meltelio.weiyong.common.AssetReader;
 import com.meltelio.weiyong.common.PrefsUtil;
-import com.meltelio.weiyong.model.NameValuePair2;
+import com.meltelio.weiyong.model.CityItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public class OrientationCity extends BaseActivity{
 	TextView locationText;
 	
 	
-	TreeMap<String, ArrayList<NameValuePair2>> cityMap;
+	TreeMap<String, ArrayList<CityItem>> cityMap;
 	
 
 	
@@ -53,7 +53,7 @@ public class OrientationCity extends BaseActivity{
 	
 	AssortView assortView;
 	
-	ArrayList<NameValuePair2> filteredCities=new ArrayList<NameValuePair2>();
+	ArrayList<CityItem> filteredCities=new ArrayList<CityItem>();
 	
 	boolean isSearching=false;
 	
@@ -123,9 +123,9 @@ public class OrientationCity extends BaseActivity{
 	 * Matches by value only. The letter stored as the name is ignored, so a hot city ("#") matches
 	 * the same city under its letter.
 	 */
-	public boolean containsCity(ArrayList<NameValuePair2> cityList,NameValuePair2 city){
+	public boolean containsCity(ArrayList<CityItem> cityList,CityItem city){
 		boolean result=false;
-		for(NameValuePair2 thisCity:cityList){
+		for(CityItem thisCity:cityList){
 			if(thisCity.getValue().equals(city.getValue())){
 				result=true;
 				break;
@@ -139,9 +139,9 @@ public class OrientationCity extends BaseActivity{
 	 * A TreeMap iterates keys in String order, and '#' sorts before 'A', so hot cities come first.
 	 * A city that is both hot and listed under a letter appears twice.
 	 */
-	public ArrayList<NameValuePair2> getAllCities(){
+	public ArrayList<CityItem> getAllCities(){
 		Iterator iterator=cityMap.keySet().iterator();
-		ArrayList<NameValuePair2> result=new ArrayList<NameValuePair2>();
+		ArrayList<CityItem> result=new ArrayList<CityItem>();
 		while(iterator.hasNext()){
 			String letter=iterator.next().toString();
 			result.addAll(cityMap.get(letter));
@@ -158,15 +158,15 @@ public class OrientationCity extends BaseActivity{
 	 * Each group is an array of arrays whose element 1 is the city name. Every letter gets an
 	 * entry, empty if the key is absent. On a JSONException the groups already added are returned.
 	 */
-	public TreeMap<String, ArrayList<NameValuePair2>> parseCityJson(String str){
-		TreeMap<String, ArrayList<NameValuePair2>> dataList=new TreeMap<String, ArrayList<NameValuePair2>>();
+	public TreeMap<String, ArrayList<CityItem>> parseCityJson(String str){
+		TreeMap<String, ArrayList<CityItem>> dataList=new TreeMap<String, ArrayList<CityItem>>();
 		try{
 			JSONObject dataJson=new JSONObject(str);
 			JSONArray hotArray=dataJson.optJSONArray("hot");
 			int hotLength=hotArray.length();
-			ArrayList<NameValuePair2> headerList=new ArrayList<NameValuePair2>();
+			ArrayList<CityItem> headerList=new ArrayList<CityItem>();
 			for(int i=0;i<hotLength;i++){
-				NameValuePair2 city_item=new NameValuePair2();
+				CityItem city_item=new CityItem();
 				city_item.setName("#");
 				// Element 1 must be a JSON string. A ClassCastException from this cast is not
 				// caught by the JSONException handler.
@@ -180,11 +180,11 @@ public class OrientationCity extends BaseActivity{
 		              "U", "V", "W", "X", "Y", "Z" };
 			for(String letter:array){
 				JSONArray cityArray=dataJson.optJSONArray(letter);
-				ArrayList<NameValuePair2> cityList=new ArrayList<NameValuePair2>();
+				ArrayList<CityItem> cityList=new ArrayList<CityItem>();
 				if(cityArray!=null){
 					int length=cityArray.length();
 					for(int i=0;i<length;i++){
-						NameValuePair2 city_item=new NameValuePair2();
+						CityItem city_item=new CityItem();
 						city_item.setName(letter);
 						city_item.setValue((String)cityArray.getJSONArray(i).get(1));
 						cityList.add(city_item);

@@ -27,7 +27,7 @@ import com.meltelio.location.AssortView;
 import com.meltelio.weiyong.common.PrefsUtil;
 import com.meltelio.weiyong.dbhelper.DaoManager;
 import com.meltelio.weiyong.dbhelper.MenuData;
-import com.meltelio.weiyong.model.NameValuePair2;
+import com.meltelio.weiyong.model.CityItem;
 import com.meltelio.weiyong.splash.SwitchViewDemoActivity;
 
 import java.lang.reflect.Field;
@@ -93,7 +93,7 @@ public class CityTest extends ScreenSupport {
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, band * 7.5f, 0));
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, band * 7.5f, 0));
         settle();
-        assertEquals("G", ((NameValuePair2) list.getItemAtPosition(list.getFirstVisiblePosition())).getName());
+        assertEquals("G", ((CityItem) list.getItemAtPosition(list.getFirstVisiblePosition())).getName());
 
         picker.findViewById(R.id.search_bar).performClick();
         EditText keyword = (EditText) picker.findViewById(R.id.keyword);

@@ -4,7 +4,7 @@ package com.meltelio.weiyong.model;
  * A city of the picker: the group letter it is listed under (name, "#" for hot cities) and the
  * city name (value).
  */
-public class NameValuePair2 {
+public class CityItem {
 
     private String name;
     private String value;
