@@ -42,10 +42,10 @@ public class SetActivity extends BaseActivity {
         feedbackContentInput = (EditText) findViewById(R.id.fk_title_content);
         ((TextView) findViewById(R.id.update_textVersion)).setText(AppUtils.getVersionName(this));
 
-        findViewById(R.id.fk_linearLayout).setOnClickListener(new SetFirstOptionClickListener(this));
-        findViewById(R.id.set_czzn).setOnClickListener(new SetSecondOptionClickListener(this));
-        findViewById(R.id.set_back).setOnClickListener(new SetThirdOptionClickListener(this));
-        findViewById(R.id.tv_share_weiyoo).setOnClickListener(new SetFourthOptionClickListener(this));
+        findViewById(R.id.fk_linearLayout).setOnClickListener(new ShowFeedbackClickListener(this));
+        findViewById(R.id.set_czzn).setOnClickListener(new ShowAboutClickListener(this));
+        findViewById(R.id.set_back).setOnClickListener(new ClosePageClickListener(this));
+        findViewById(R.id.tv_share_weiyoo).setOnClickListener(new ShareAppClickListener(this));
         findViewById(R.id.reset_linearLayout).setOnClickListener(new ClearHomeClickListener(this));
         findViewById(R.id.fk_send_btn).setOnClickListener(new FeedbackSubmitClickListener(this));
 

@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SetFourthOptionClickListener implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    SetFourthOptionClickListener(SetActivity paramSetActivity) {
+    ShareAppClickListener(SetActivity paramSetActivity) {
         this.activity = paramSetActivity;
     }
 

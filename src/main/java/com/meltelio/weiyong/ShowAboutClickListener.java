@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SetSecondOptionClickListener implements View.OnClickListener {
+class ShowAboutClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    SetSecondOptionClickListener(SetActivity paramSetActivity) {
+    ShowAboutClickListener(SetActivity paramSetActivity) {
         this.activity = paramSetActivity;
     }
 

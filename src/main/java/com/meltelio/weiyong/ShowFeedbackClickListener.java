@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SetFirstOptionClickListener implements View.OnClickListener {
+class ShowFeedbackClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    SetFirstOptionClickListener(SetActivity paramSetActivity) {
+    ShowFeedbackClickListener(SetActivity paramSetActivity) {
         this.activity = paramSetActivity;
     }
 

@@ -2,10 +2,10 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class SetThirdOptionClickListener implements View.OnClickListener {
+class ClosePageClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    SetThirdOptionClickListener(SetActivity paramSetActivity) {
+    ClosePageClickListener(SetActivity paramSetActivity) {
         this.activity = paramSetActivity;
     }
 
