@@ -48,7 +48,7 @@ public class UserManagerActivity extends BaseActivity {
         findViewById(R.id.user_loginBtn).setOnClickListener(new VerifyCodeSubmitListener(this));
         findViewById(R.id.user_wxLogin).setOnClickListener(new UserManagerWeixinLoginListener(this));
         findViewById(R.id.user_qqLogin).setOnClickListener(new QqLoginListener(this));
-        findViewById(R.id.user_back).setOnClickListener(new CloseAnimListener(this));
+        findViewById(R.id.user_back).setOnClickListener(new UserManagerCloseListener(this));
     }
 
     @Override

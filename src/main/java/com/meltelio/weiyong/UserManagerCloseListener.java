@@ -2,11 +2,11 @@ package com.meltelio.weiyong;
 
 import android.view.View;
 
-class CloseAnimListener implements View.OnClickListener {
+class UserManagerCloseListener implements View.OnClickListener {
 
     final UserManagerActivity activity;
 
-    CloseAnimListener(UserManagerActivity activity) {
+    UserManagerCloseListener(UserManagerActivity activity) {
         this.activity = activity;
     }
 
