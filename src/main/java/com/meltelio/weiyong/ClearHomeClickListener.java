@@ -7,12 +7,12 @@ import com.meltelio.weiyong.config.AppUtils;
 class ClearHomeClickListener implements View.OnClickListener{
     final SetActivity activity;
 
-    ClearHomeClickListener(SetActivity paramSetActivity)
+    ClearHomeClickListener(SetActivity activity)
     {
-        this.activity = paramSetActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Nothing is cleared here. Only the confirmation dialog is shown, with an empty title and
         // 1 as its last argument.

@@ -12,27 +12,27 @@ import org.json.JSONObject;
 class FeedbackResponseCallback extends ResponseHandler{
     final SetActivity activity;
 
-    FeedbackResponseCallback(SetActivity paramSetActivity, Context paramContext, boolean paramBoolean)
+    FeedbackResponseCallback(SetActivity activity, Context context, boolean showToast)
     {
-        super(paramContext, paramBoolean);
-        this.activity = paramSetActivity;
+        super(context, showToast);
+        this.activity = activity;
     }
 
-    protected void onFailure(String paramString)
+    protected void onFailure(String errorMsg)
     {
-        super.onFailure(paramString);
+        super.onFailure(errorMsg);
     }
 
-    protected void onSuccess(String paramString)
+    protected void onSuccess(String result)
     {
         // The full response body is logged before parsing.
-        Logger.d("logtag", paramString);
+        Logger.d("logtag", result);
         try
         {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(result);
             // Only code 0 clears both inputs, shows a toast and closes the page. Otherwise the
             // inputs keep their text and the server msg is shown.
-            if (localJSONObject.getInt("code") == 0)
+            if (json.getInt("code") == 0)
             {
                 this.activity.feedbackTitleInput.setText("");
                 this.activity.feedbackContentInput.setText("");
@@ -41,11 +41,11 @@ class FeedbackResponseCallback extends ResponseHandler{
             }
             else
             {
-                Toast.makeText(this.activity, localJSONObject.getString("msg"), 1).show();
+                Toast.makeText(this.activity, json.getString("msg"), 1).show();
             }
-        }catch (JSONException localJSONException){
-            localJSONException.printStackTrace();
+        }catch (JSONException e){
+            e.printStackTrace();
         }
-        super.onSuccess(paramString);
+        super.onSuccess(result);
     }
 }

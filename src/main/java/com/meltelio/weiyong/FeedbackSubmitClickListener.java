@@ -6,12 +6,12 @@ import android.widget.Toast;
 class FeedbackSubmitClickListener implements View.OnClickListener{
     final SetActivity activity;
 
-    FeedbackSubmitClickListener(SetActivity paramSetActivity)
+    FeedbackSubmitClickListener(SetActivity activity)
     {
-        this.activity = paramSetActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Title and content must both be non-empty. Whitespace-only text still counts as filled.
         // Otherwise a long toast is shown.

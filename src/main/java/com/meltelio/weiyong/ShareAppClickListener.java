@@ -5,14 +5,14 @@ import android.view.View;
 class ShareAppClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    ShareAppClickListener(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    ShareAppClickListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The fourth settings option shares the app.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.shareApp();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 class ShowFeedbackClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    ShowFeedbackClickListener(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    ShowFeedbackClickListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The first settings option opens the feedback page.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.showFeedbackPage();
     }
 }

@@ -7,14 +7,14 @@ import com.umeng.socialize.bean.h;
 class UserManagerWeixinLoginListener implements View.OnClickListener {
     final UserManagerActivity activity;
 
-    UserManagerWeixinLoginListener(UserManagerActivity paramUserManagerActivity) {
-        this.activity = paramUserManagerActivity;
+    UserManagerWeixinLoginListener(UserManagerActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Starts login through performUmLogin with h.WEIXIN.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.performUmLogin(h.WEIXIN);
     }
 }
