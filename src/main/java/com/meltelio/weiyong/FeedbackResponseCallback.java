@@ -36,12 +36,12 @@ class FeedbackResponseCallback extends ResponseHandler{
             {
                 this.activity.feedbackTitleInput.setText("");
                 this.activity.feedbackContentInput.setText("");
-                Toast.makeText(this.activity, "反馈成功！", 1).show();
+                Toast.makeText(this.activity, "反馈成功！", Toast.LENGTH_LONG).show();
                 this.activity.closePage();
             }
             else
             {
-                Toast.makeText(this.activity, json.getString("msg"), 1).show();
+                Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_LONG).show();
             }
         }catch (JSONException e){
             e.printStackTrace();

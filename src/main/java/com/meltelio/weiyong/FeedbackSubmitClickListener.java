@@ -20,6 +20,6 @@ class FeedbackSubmitClickListener implements View.OnClickListener{
             this.activity.submitFeedback();
             return;
         }
-        Toast.makeText(this.activity, "标题或内容不能为空", 1).show();
+        Toast.makeText(this.activity, "标题或内容不能为空", Toast.LENGTH_LONG).show();
     }
 }
