@@ -26,8 +26,8 @@ class ProfileSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean bb = activity.nameEdit.getText().toString().equals(AppConstants.nickname);
-        if (!activity.avatarChanged && bb) {
+        boolean nameUnchanged = activity.nameEdit.getText().toString().equals(AppConstants.nickname);
+        if (!activity.avatarChanged && nameUnchanged) {
             activity.finish();
         } else if(activity.nameEdit.length()==0){
             activity.nameEdit.setError("不能为空 ");
@@ -38,7 +38,7 @@ class ProfileSaveListener implements View.OnClickListener {
             try {
                 jsonObject.put("method", "A1104");
                 jsonObject.put("token", AppConstants.token);
-                if (!bb) {
+                if (!nameUnchanged) {
                     jsonObject.put("nickname", activity.nameEdit.getText());
                 }
                 if (activity.avatarChanged) {
@@ -46,8 +46,8 @@ class ProfileSaveListener implements View.OnClickListener {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     byte[] bytes = outputStream.toByteArray();
-                    String ido = Base64.encodeToString(bytes, Base64.NO_WRAP);
-                    jsonObject.put("file", ido);
+                    String imageBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
+                    jsonObject.put("file", imageBase64);
                     jsonObject.put("file_name", System.currentTimeMillis() + ".jpg");
                 }
                 jsonObject = AppUtils.addCommonParams(activity, jsonObject);
