@@ -51,23 +51,23 @@ class AppListParser extends Thread{
 						JSONObject row = rows.getJSONObject(j);
 						String menu_id = row.getString("id");
 						String icon = row.getString("iconUrl");
-						String mtrl = row.getString("title");
+						String title = row.getString("title");
 						if(menu_id.length()>15){//id超过15位时为分组，子项在同名键下
 							JSONArray innerApps = jsonObject.getJSONArray(menu_id);
 							int len2 = innerApps.length();
 							for(int m=0;m<len2;m++ ){
-								JSONObject dealer = innerApps.getJSONObject(m);
-								String siteId = dealer.getString("id");
-								String name = dealer.getString("title");
-								String siteUrl = dealer.getString("siteUrl");
-								String iconUrl = dealer.getString("iconUrl");
-								String cate = dealer.getString("cate");
-								AppUtils.saveAppRecord(null, siteId, null, name, null, null, siteUrl, iconUrl, j, i, null, null, cate, 0, null, m, 1, mtrl, 0, callback.activity, false);
+								JSONObject innerApp = innerApps.getJSONObject(m);
+								String siteId = innerApp.getString("id");
+								String name = innerApp.getString("title");
+								String siteUrl = innerApp.getString("siteUrl");
+								String iconUrl = innerApp.getString("iconUrl");
+								String cate = innerApp.getString("cate");
+								AppUtils.saveAppRecord(null, siteId, null, name, null, null, siteUrl, iconUrl, j, i, null, null, cate, 0, null, m, 1, title, 0, callback.activity, false);
 							}
 						}else{
-							String mobile = row.getString("siteUrl");
+							String siteUrl = row.getString("siteUrl");
 							String cate = row.getString("cate");
-							AppUtils.saveAppRecord(null, menu_id, null, mtrl, null, null, mobile, icon, j, i, null, null, cate, 0, null, 0, 0, mtrl, 0, callback.activity, false);
+							AppUtils.saveAppRecord(null, menu_id, null, title, null, null, siteUrl, icon, j, i, null, null, cate, 0, null, 0, 0, title, 0, callback.activity, false);
 						}
 
 					}
