@@ -68,14 +68,14 @@ public class PrefsUtil {
 	}
 
 	/** 判断是否存在指定项的数据 */
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		return preferences.contains(key);
 	}
 
 	/** 获取所有数据 */
-	public static Map<String, ?> getAll2(Context context) {
+	public static Map<String, ?> getAll(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		return preferences.getAll();
