@@ -78,7 +78,7 @@ public class ResponseHandler extends Handler {
                 json = new JSONObject((String) msg.obj);
                 errorMsg = json.getString("message");
                 Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 showErrorToast("网络数据异常，请重新连接!");
             }
 
