@@ -1,7 +1,6 @@
 package com.meltelio.weiyong.config;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.meltelio.weiyong.AppManager;
@@ -16,6 +15,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if(action == 4)
-			AppManager.getInstance().exitApp((Context) activity);
+			AppManager.getInstance().exitApp(activity);
 	}
 }
