@@ -17,7 +17,7 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		String tmpStr=null;
+		String clientId=null;
 		switch (bundle.getInt("action")) {
 		case 10001:// 获取透传消息
 			byte[] payload = bundle.getByteArray("payload");
@@ -37,10 +37,10 @@ public class PersonalPushReceiver extends BroadcastReceiver {
 			break;
 		case 10002:
 			// 获取ClientID(CID)
-			tmpStr=bundle.getString("clientid");
-			Log.e("个推分配cid", "cid="+tmpStr);
+			clientId=bundle.getString("clientid");
+			Log.e("个推分配cid", "cid="+clientId);
 			// PushRequestReceiver registers the client only once a cid is stored
-			PrefsUtil.putValue(context, "cid", tmpStr);
+			PrefsUtil.putValue(context, "cid", clientId);
 			break;
 		default:
 			break;
