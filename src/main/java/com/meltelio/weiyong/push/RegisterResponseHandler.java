@@ -8,8 +8,8 @@ import com.meltelio.weiyong.common.ResponseHandler;
 
 class RegisterResponseHandler extends ResponseHandler {
 	final RegisterClientTask task;
-	RegisterResponseHandler(RegisterClientTask registerClientTask, Context ctx, boolean b) {
-		super(ctx, b);
+	RegisterResponseHandler(RegisterClientTask registerClientTask, Context ctx, boolean showToast) {
+		super(ctx, showToast);
 		task = registerClientTask;
 	}
 	@Override
