@@ -45,11 +45,11 @@ final class FileDownloadTask implements Runnable {
 			long length = entity.getContentLength();// 文件长度
 			InputStream is = entity.getContent();// 文件流
 			if (is != null) {
-				File path1 = new File(
+				File dir = new File(
 						Environment.getExternalStorageDirectory(),
 						"/weiyong");
-				if (!path1.exists() && !path1.isDirectory()) {// 检测并创建目录
-					path1.mkdir();
+				if (!dir.exists() && !dir.isDirectory()) {// 检测并创建目录
+					dir.mkdir();
 				}
 
 				outputFile = new File(Environment.getExternalStorageDirectory(),"/weiyong/"+ System.currentTimeMillis() + "_" + this.taskId + ".apk");// save to
