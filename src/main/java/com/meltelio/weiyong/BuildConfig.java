@@ -1,6 +1,6 @@
 package com.meltelio.weiyong;
 
-public final class DebugConfig {
+public final class BuildConfig {
     /**
      * Compile-time constant, so code guarded by it is left out of builds while it is false.
      */
