@@ -392,10 +392,10 @@ public class AppUtils {
 					if((group.size()>0||child!=null)&&(currentLine != items))//每组结束后将信息加入组中
 					{
 						if(child!=null){//本页最后的分组先加入本组
-							JSONObject chile = new JSONObject();
-							chile.put(childKey, child);
+							JSONObject inner = new JSONObject();
+							inner.put(childKey, child);
 							String rs = System.currentTimeMillis() + new Random().nextInt(10000) + "000000";
-							json.put(rs, chile);
+							json.put(rs, inner);
 							group.add(rs);
 							child = null;
 						}
@@ -406,11 +406,11 @@ public class AppUtils {
 
 					if(leaf==0){
 						if(!(child==null||child.size()<=0)){
-							JSONObject chile = new JSONObject();
-							chile.put(childKey, child);
+							JSONObject inner = new JSONObject();
+							inner.put(childKey, child);
 							int rand = new Random().nextInt(10000);
 							String rs = System.currentTimeMillis() + rand + "000000"; 
-							json.put(rs, chile);
+							json.put(rs, inner);
 							group.add(rs);
 							child = null;
 						}
@@ -420,11 +420,11 @@ public class AppUtils {
 							child = new ArrayList<String>();
 						}
 						if(!(child.size()==0)&&(child.size()>0&&gc!=dcode)){
-							JSONObject chile = new JSONObject();
-							chile.put(childKey, child);
+							JSONObject inner = new JSONObject();
+							inner.put(childKey, child);
 							int rand = new Random().nextInt(10000);
 							String rs = System.currentTimeMillis() + rand + "000000"; 
-							json.put(rs, chile);
+							json.put(rs, inner);
 							group.add(rs);
 
 							child = new ArrayList<String>();
