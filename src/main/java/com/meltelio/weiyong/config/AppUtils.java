@@ -306,7 +306,7 @@ public class AppUtils {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void showConfirmDialog(Activity activity, final String targetUrl, String msg, final int action){
 		AlertDialog.Builder builder = null;
-		if(android.os.Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			builder = new AlertDialog.Builder(activity,AlertDialog.THEME_HOLO_LIGHT);
 		else
 			builder = new AlertDialog.Builder(activity);
