@@ -61,7 +61,7 @@ public class DownloadService extends Service {
 		super.onCreate();
 		context = getApplicationContext();
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(
 					new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
 		}
@@ -84,7 +84,7 @@ public class DownloadService extends Service {
 		if (notificationManager == null) {
 			return;
 		}
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
 		builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(text)
 				.setProgress(100, progress, false);
