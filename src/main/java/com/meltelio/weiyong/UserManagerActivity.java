@@ -133,7 +133,7 @@ public class UserManagerActivity extends BaseActivity {
     }
 
     /** 取账号中的应用（A2007 不带布局时只返回账号保存的布局） */
-    void requestUserInfo() {
+    void requestAccountApps() {
         JSONObject object = new JSONObject();
         try {
             object.put("method", "A2007");

@@ -12,6 +12,6 @@ class UserManagerDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.requestUserInfo();
+        activity.requestAccountApps();
     }
 }
