@@ -30,7 +30,7 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
     public void a(Bundle value, h platform) {
         String openId = value.getString("uid");
         if (!TextUtils.isEmpty(openId)) {
-            activity.authorizeWithToken(openId, platform);
+            activity.requestPlatformInfo(openId, platform);
         } else {
             AppUtils.dismissTipDialog();
             Toast.makeText(activity, "授权失败...", Toast.LENGTH_SHORT).show();

@@ -128,7 +128,7 @@ public class UserManagerActivity extends BaseActivity {
         umService.doOauthVerify(this, platform, new ThirdPartyAuthListener(this));
     }
 
-    void authorizeWithToken(String openId, h platform) {
+    void requestPlatformInfo(String openId, h platform) {
         umService.getPlatformInfo(this, platform, new ThirdPartyUserInfoListener(this, platform, openId));
     }
 
