@@ -78,7 +78,7 @@ public class AppInfo extends ShortcutInfo
    */
   public ComponentName getLaunchInfo()
   {
-    return new ComponentName(getMenuData() != null ? getMenuData().getName() : id, "");
+    return new ComponentName(getMenuData() != null ? getMenuData().getMenuId() : id, "");
   }
 
   /**

@@ -204,7 +204,7 @@ public class FolderPage extends View implements IconPage
   private boolean isDeletable(AppInfo info)
   {
     return info != null && info.getType() != AppInfo.TYPE_FOLDER && info.getMenuData() != null
-        && !"".equals(info.getMenuData().getName());
+        && !"".equals(info.getMenuData().getMenuId());
   }
 
   @Override

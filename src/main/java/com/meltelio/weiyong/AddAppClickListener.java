@@ -42,7 +42,7 @@ class AddAppClickListener implements View.OnClickListener{
                 // The field names do not match their contents. name holds the id, url the title,
                 // subtitle the siteUrl and tag the cate. The bundle keys below follow this
                 // mapping.
-                menuData.setName(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
+                menuData.setMenuId(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
                 menuData.setUrl(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 menuData.setData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
                 menuData.setSubtitle(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
@@ -54,7 +54,7 @@ class AddAppClickListener implements View.OnClickListener{
                 bundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
                 bundle.putString("EXTRAWEBURL", menuData.getSubtitle());
                 bundle.putString("EXTRAWEBCHINESENAME", menuData.getUrl());
-                bundle.putString("EXTRAWEBAPPID", menuData.getName());
+                bundle.putString("EXTRAWEBAPPID", menuData.getMenuId());
                 bundle.putString("EXTRAWEBCATE", menuData.getTag());
                 // appSize falls back to "1" when the site has none.
                 bundle.putString("EXTRAWEBAPPSIZE", this.adapter.activity.results.getJSONObject(this.position).optString("appSize", "1"));
@@ -67,7 +67,7 @@ class AddAppClickListener implements View.OnClickListener{
                 HashMap params = new HashMap();
                 params.put("添加应用", this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 TCAgent.onEvent(this.adapter.activity, "添加应用", "添加_搜索", params);
-                AppUtils.postSiteClick(this.adapter.activity, menuData.getName(), menuData.getSubtitle(), "添加_搜索");
+                AppUtils.postSiteClick(this.adapter.activity, menuData.getMenuId(), menuData.getSubtitle(), "添加_搜索");
             }
             else
             {

@@ -30,7 +30,7 @@ class AppGridAdapter extends ArrayAdapter<MenuData> {
         ImageView iconView = (ImageView) view.findViewById(R.id.list_ImageView1);
         TextView titleView = (TextView) view.findViewById(R.id.list_text1);
         MenuData item = getItem(position);
-        if (item.getName().startsWith("-del")) {
+        if (item.getMenuId().startsWith("-del")) {
             iconView.setImageResource(R.drawable.menu_add);
             titleView.setText("");
         } else {

@@ -64,7 +64,7 @@ class AppGroupingTask extends AsyncTask {
                 int enabled = app.getEnabled() == null ? 0 : app.getEnabled();
                 String version = app.getVersion();
                 dest.setId(app.getId());
-                dest.setName(app.getName());
+                dest.setMenuId(app.getMenuId());
                 dest.setUrl(app.getTitle());
                 dest.setData(app.getData());
                 dest.setSubtitle(app.getSubtitle());
@@ -77,7 +77,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setVersion(version);
                 source = dest;
                 info = new AppInfo();
-                info.setId(source.getName());
+                info.setId(source.getMenuId());
                 info.setTitle(source.getTitle());
 
                 byte[] bytes = source.getData();

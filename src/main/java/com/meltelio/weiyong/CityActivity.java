@@ -255,7 +255,7 @@ public class CityActivity extends BaseActivity {
                 // than the object from the list.
                 MenuData newMenuItem = new MenuData();
                 newMenuItem.setId(menuItem.getId());
-                newMenuItem.setName(menuItem.getName());
+                newMenuItem.setMenuId(menuItem.getMenuId());
                 newMenuItem.setUrl(menuItem.getUrl());
                 newMenuItem.setData(menuItem.getData());
                 newMenuItem.setSubtitle(menuItem.getSubtitle());
@@ -506,7 +506,7 @@ public class CityActivity extends BaseActivity {
 
     /** Open a web app within the tab frame */
     private void openApp(MenuData menuData) {
-        String appIdentifier = menuData.getName();
+        String appIdentifier = menuData.getMenuId();
         if (appIdentifier != null && !appIdentifier.equals("")) {
             Intent openIntent = new Intent(this, WebViewActivity.class);
             Bundle openBundle = new Bundle();

@@ -26,7 +26,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         MenuData item = MainActivity2.itemAdapter.getItem(position);
-        if (item.getName().startsWith("-del")) {
+        if (item.getMenuId().startsWith("-del")) {
             if (this.activity.getParent() instanceof MainTabActivity)
                 ((MainTabActivity) this.activity.getParent()).selectMarketTab();
             return;
@@ -36,10 +36,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putByteArray("EXTRAWEBBYTEURL", item.getData());
         bundle.putString("EXTRAWEBURL", item.getSubtitle());
         bundle.putString("EXTRAWEBCHINESENAME", item.getTitle());
-        bundle.putString("EXTRAWEBAPPID", item.getName());
+        bundle.putString("EXTRAWEBAPPID", item.getMenuId());
         bundle.putString("EXTRAWEBCATE", item.getTag());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         this.activity.startActivity(intent);
-        AppUtils.postSiteClick(this.activity, item.getName(), item.getSubtitle(), "打开_我的微用");
+        AppUtils.postSiteClick(this.activity, item.getMenuId(), item.getSubtitle(), "打开_我的微用");
     }
 }

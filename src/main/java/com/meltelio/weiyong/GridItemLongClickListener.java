@@ -14,7 +14,7 @@ class GridItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (MainActivity2.itemAdapter.getItem(position).getName().startsWith("-del")) {
+        if (MainActivity2.itemAdapter.getItem(position).getMenuId().startsWith("-del")) {
             return false;
         }
         MainActivity2.editDoneButton.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
             MenuData item = MainActivity2.itemAdapter.getItem(i);
             item.setCount(pages[i - first]);
             item.setSort(positions[i - first]);
-            if (!item.getName().startsWith("-del")) {
+            if (!item.getMenuId().startsWith("-del")) {
                 dao.updateMenu(item);
             }
         }

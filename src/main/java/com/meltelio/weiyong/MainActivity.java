@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
 		// 此处添加第三方应用
 		Bundle bundle = intent.getExtras().getBundle("EXTRAWEBBUNDLE");
 		MenuData oneMenu = new MenuData(); // 数据库数据
-		oneMenu.setName(bundle.getString("EXTRAWEBAPPID")); // 存放应用ID
+		oneMenu.setMenuId(bundle.getString("EXTRAWEBAPPID")); // 存放应用ID
 		oneMenu.setUrl(bundle.getString("EXTRAWEBCHINESENAME")); // 存放名字
 		oneMenu.setSubtitle(bundle.getString("EXTRAWEBURL")); // 存放地址URL
 		oneMenu.setData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
 				} else {
 					item = page.getIcon(j);
 					add = item.getMenuData();
-					if (!add.getName().equals("")) {
+					if (!add.getMenuId().equals("")) {
 						add.setSort(j);
 						add.setCount(i - 1);
 						add.setGroupSort(0);
@@ -555,11 +555,11 @@ public class MainActivity extends BaseActivity {
 				}
 				if (add_page.getIconsCount() == 0
 						|| (last_icon != null && (last_icon.getType() == AppInfo.TYPE_FOLDER || (last_icon
-								.getMenuData() != null && !last_icon.getMenuData().getName()
+								.getMenuData() != null && !last_icon.getMenuData().getMenuId()
 								.equals(""))))) {
 					// 设置空的empty menuData数据供显示
 					MenuData menuData = new MenuData();
-					menuData.setName("");
+					menuData.setMenuId("");
 					menuData.setUrl("");
 					menuData.setSubtitle("");
 					menuData.setData(null);
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity {
 		for (int cur_page = start_page; cur_page <= getPageCount(); cur_page++) {
 			AppInfo last_icon = remove_page.getIcon(remove_page.getIconsCount() - 1);
 			if (last_icon != null && last_icon.getMenuData() != null
-					&& last_icon.getMenuData().getName().equals("")) {
+					&& last_icon.getMenuData().getMenuId().equals("")) {
 				remove_page.removeIcon(remove_page.getIconsCount() - 1);
 			}
 			remove_page = getPageView(cur_page + 1, false);

@@ -161,15 +161,15 @@ public class MainActivity2 extends BaseActivity {
             MenuData item = itemAdapter.getItem(i);
             if (endIndex < item.getSort() && pageIndex == item.getCount()) {
                 item.setSort(item.getSort() - 1);
-                if (item.getName().startsWith("-del")) {
+                if (item.getMenuId().startsWith("-del")) {
                     break;
                 }
                 dao.updateMenu(item);
             } else if (item.getCount() > pageIndex) {
                 // 在上一页末尾补一个空白位置
-                if (i > 0 && !itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
+                if (i > 0 && !itemAdapter.getItem(i - 1).getMenuId().startsWith("-del")) {
                     MenuData spacer = new MenuData();
-                    spacer.setName("-del" + UUID.randomUUID());
+                    spacer.setMenuId("-del" + UUID.randomUUID());
                     spacer.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
                     spacer.setCount(itemAdapter.getItem(i - 1).getCount());
                     itemAdapter.insert(spacer, i);
@@ -188,7 +188,7 @@ public class MainActivity2 extends BaseActivity {
         int spaceIndex = 0;
         for (int i = 0; i < maxSize; i++) {
             if (itemAdapter.getItem(i).getCount() >= position
-                    && itemAdapter.getItem(i).getName()
+                    && itemAdapter.getItem(i).getMenuId()
                     .startsWith("-del")) {
                 spaceIndex = i;
                 break;
@@ -216,20 +216,20 @@ public class MainActivity2 extends BaseActivity {
 
             // A spacer at position 0 is dropped when it is the first item and a real app follows,
             // or when another spacer directly precedes it.
-            if (item.getName().startsWith("-del")
+            if (item.getMenuId().startsWith("-del")
                     && item.getSort() == 0) {
 
                 if (i == 0) {
                     if (i != count - 1) {
 
-                        if (!itemAdapter.getItem(i + 1).getName().startsWith("-del")) {
+                        if (!itemAdapter.getItem(i + 1).getMenuId().startsWith("-del")) {
                             spacersToRemove.add(item);
                         }
                     }
                 }
 
                 if (i > 0) {
-                    if (itemAdapter.getItem(i - 1).getName().startsWith("-del")) {
+                    if (itemAdapter.getItem(i - 1).getMenuId().startsWith("-del")) {
                         spacersToRemove.add(item);
                     }
                 }
@@ -322,7 +322,7 @@ public class MainActivity2 extends BaseActivity {
                     if (currentPage != -1) {
                         if (pageSize < 19) {
                             MenuData spacer = new MenuData();
-                            spacer.setName("-del" + UUID.randomUUID());
+                            spacer.setMenuId("-del" + UUID.randomUUID());
                             pageSize = pageSize + 1;
                             spacer.setSort(pageSize);
                             spacer.setCount(currentPage);
@@ -357,7 +357,7 @@ public class MainActivity2 extends BaseActivity {
         }
 
         MenuData spacer = new MenuData();
-        spacer.setName("-del" + UUID.randomUUID());
+        spacer.setMenuId("-del" + UUID.randomUUID());
         spacer.setSort(pageSize);
         spacer.setCount(pageIndex != -1 ? pageIndex : 0);
         itemAdapter.add(spacer);
@@ -471,7 +471,7 @@ public class MainActivity2 extends BaseActivity {
         // visible delete button, and only in edit mode.
         if (editMode) {
             // 空白位置显示空图标，其他位置显示删除按钮
-            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getMenuId().startsWith("-del")) {
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);
                 imageView.setImageResource(R.drawable.menu_bank);
@@ -480,7 +480,7 @@ public class MainActivity2 extends BaseActivity {
                 deleteButton.setVisibility(View.VISIBLE);
             }
         } else {
-            if (itemAdapter.getItem(position).getName().startsWith("-del")) {
+            if (itemAdapter.getItem(position).getMenuId().startsWith("-del")) {
 
                 ImageView imageView = (ImageView) viewItem
                         .findViewById(R.id.list_ImageView1);

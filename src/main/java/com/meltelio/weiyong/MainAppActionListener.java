@@ -46,7 +46,7 @@ class MainAppActionListener implements AppActionListener {
     public void onAppOpen(AppInfo appInfo) {
 
         MenuData menuData = appInfo.getMenuData();
-        String siteId = menuData.getName();
+        String siteId = menuData.getMenuId();
         // An entry with no name opens the market tab instead of a web page.
         if (siteId != null && !siteId.equals("")) {
             Intent intent = new Intent(activity, WebViewActivity.class);
@@ -70,7 +70,7 @@ class MainAppActionListener implements AppActionListener {
             Map<String, String> map = new HashMap<String, String>();
             map.put("打开应用", appInfo.getMenuData().getTitle());
             TCAgent.onEvent(activity, "打开应用", "我的微用", map);
-            AppUtils.postSiteClick(activity, appInfo.getMenuData().getName(), appInfo
+            AppUtils.postSiteClick(activity, appInfo.getMenuData().getMenuId(), appInfo
                     .getMenuData().getSubtitle(), "打开_我的微用");
 
         } else {
@@ -82,13 +82,13 @@ class MainAppActionListener implements AppActionListener {
     public void onAppDelete(AppInfo appInfo) {
 
         DaoManager.getInstance(activity).deleteUserMenu(
-                appInfo.getMenuData().getName());
+                appInfo.getMenuData().getMenuId());
         // Sets "ISAPPMOVE" to "1" after every delete.
         AppUtils.putPref(activity, "ISAPPMOVE", "1");
         Map<String, String> map = new HashMap<String, String>();
         map.put("删除应用", appInfo.getMenuData().getTitle());
         TCAgent.onEvent(activity, "删除应用", "", map);
-        AppUtils.postSiteClick(activity, appInfo.getMenuData().getName(), appInfo
+        AppUtils.postSiteClick(activity, appInfo.getMenuData().getMenuId(), appInfo
                 .getMenuData().getSubtitle(), "删除");
 
     }

@@ -257,7 +257,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
      */
     public void addWebApp(final MenuData webApp) {
         for (MenuData deleteItem : historyAdapter.items) {
-            if (deleteItem.getName().equals(webApp.getName())) {
+            if (deleteItem.getMenuId().equals(webApp.getMenuId())) {
                 historyAdapter.items.remove(deleteItem);
                 break;
             }
@@ -270,7 +270,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     private void saveWebAppList() {
         List<String> appIds = new ArrayList<String>();
         for (MenuData menu : historyAdapter.items) {
-            appIds.add(menu.getName());
+            appIds.add(menu.getMenuId());
         }
         DaoManager manager = DaoManager.getInstance(this);
         UserInfo user = manager.findUserInfo();
@@ -289,7 +289,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     /** 获取第十个webapp应用 */
     public String getTenthWebAppId() {
         if (historyAdapter.items.size() > 9) {
-            return historyAdapter.items.get(9).getName();
+            return historyAdapter.items.get(9).getMenuId();
         }
         return "";
     }
@@ -484,9 +484,9 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         if (allMenuDataList.size() > 0) {
             for (MenuData menu : allMenuDataList) {
                 if (ids_buffer == null) {
-                    ids_buffer.append(menu.getName());
+                    ids_buffer.append(menu.getMenuId());
                 } else {
-                    ids_buffer.append(",").append(menu.getName());
+                    ids_buffer.append(",").append(menu.getMenuId());
                 }
 
             }
@@ -1013,7 +1013,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
             Intent intent = new Intent("REMOVE_ALLWEB_APP");
             ArrayList<String> webNames = new ArrayList<String>();
             for (MenuData menuData : historyAdapter.items) {
-                webNames.add(menuData.getName());
+                webNames.add(menuData.getMenuId());
             }
             mainHandler.removeCallbacks(clearRunnable);
             historyList.clearAnimation();

@@ -23,7 +23,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putByteArray("EXTRAWEBBYTEURL", data.getData());
         bundle.putString("EXTRAWEBURL", data.getSubtitle());
         bundle.putString("EXTRAWEBCHINESENAME", data.getUrl());
-        bundle.putString("EXTRAWEBAPPID", data.getName());
+        bundle.putString("EXTRAWEBAPPID", data.getMenuId());
         bundle.putString("EXTRAWEBCATE", data.getTag());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         activity.openWebPage(intent);

@@ -45,9 +45,9 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         bundle.putByteArray("EXTRAWEBBYTEURL", webApp.getData());
         bundle.putString("EXTRAWEBURL", webApp.getSubtitle());
         bundle.putString("EXTRAWEBCHINESENAME", webApp.getUrl());
-        bundle.putString("EXTRAWEBAPPID", webApp.getName());
+        bundle.putString("EXTRAWEBAPPID", webApp.getMenuId());
         bundle.putString("DELAPPID",
-                activity.historyAdapter.items.get(position).getName());
+                activity.historyAdapter.items.get(position).getMenuId());
         bundle.putString("EXTRAWEBCATE", webApp.getTag());
         bundle.putInt("rigtListSize", count);
         intent.putExtra("EXTRAWEBBUNDLE", bundle);

@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity {
 			return;
 		}
 		MenuData menu = new MenuData();
-		menu.setName(appId);
+		menu.setMenuId(appId);
 		menu.setUrl(extras.getString("EXTRAWEBCHINESENAME"));
 		menu.setSubtitle(extras.getString("EXTRAWEBURL"));
 		menu.setData(extras.getByteArray("EXTRAWEBBYTEURL"));

@@ -48,7 +48,7 @@ public class HomeTest extends ScreenSupport {
         storeUser();
         for (int i = 0; i < n; i++) {
             MenuData menu = new MenuData();
-            menu.setName(String.valueOf(1001 + i));
+            menu.setMenuId(String.valueOf(1001 + i));
             menu.setUrl("应用" + i);
             menu.setSubtitle(SERVER + "/site/" + (1001 + i) + ".html");
             menu.setTag("cate");
@@ -133,7 +133,7 @@ public class HomeTest extends ScreenSupport {
         assertEquals(2, home.getPageCount());
         assertEquals(20, page(1).getIconsCount());
         assertEquals("应用20", page(2).getIcon(0).getTitle());
-        assertEquals("", page(2).getIcon(1).getMenuData().getName()); // the menu_add cell
+        assertEquals("", page(2).getIcon(1).getMenuData().getMenuId()); // the menu_add cell
 
         tap(icon(3));
         String url = null;

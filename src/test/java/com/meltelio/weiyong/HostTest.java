@@ -180,7 +180,7 @@ public class HostTest extends ScreenSupport {
     /** Stores a home app on a page and slot, in a folder when one is named. */
     private static void storeApp(String id, int page, int slot, String folder, int inFolder) {
         MenuData menu = new MenuData();
-        menu.setName(id);
+        menu.setMenuId(id);
         menu.setUrl("应用" + id);
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
         menu.setCount(page);

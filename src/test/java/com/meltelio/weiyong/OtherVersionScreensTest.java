@@ -201,9 +201,9 @@ public class OtherVersionScreensTest extends ScreenSupport {
 
         assertTrue(screenText(home).contains("网上商城\n天气预报\n每日新闻"));
         List<MenuData> saved = dao.listUserMenus();
-        assertEquals("1002", saved.get(0).getName());
-        assertEquals("1003", saved.get(1).getName());
-        assertEquals("1001", saved.get(2).getName());
+        assertEquals("1002", saved.get(0).getMenuId());
+        assertEquals("1003", saved.get(1).getMenuId());
+        assertEquals("1001", saved.get(2).getMenuId());
         assertEquals(Integer.valueOf(2), saved.get(2).getSort());
 
         MainActivity2.editDoneButton.performClick();

@@ -54,7 +54,7 @@ public class WebAppTest extends ScreenSupport {
     /** Opens a home app as a tap on its icon does, and returns the container page. */
     private WebViewActivity openApp(String id, String title) {
         MenuData menu = new MenuData();
-        menu.setName(id);
+        menu.setMenuId(id);
         menu.setUrl(title);
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
         menu.setIconUrl(SERVER + "/img/red.png"); // a home app keeps its icon's URL, not its bytes
@@ -88,7 +88,7 @@ public class WebAppTest extends ScreenSupport {
         assertEquals("1002", web.pages.get(web.currentTab).getTag());
         assertEquals(SERVER + "/site/1002.html", loaded(web));
         assertEquals(2, host.historyAdapter.items.size());
-        assertEquals("1002", host.historyAdapter.items.get(0).getName());
+        assertEquals("1002", host.historyAdapter.items.get(0).getMenuId());
 
         // a link tapped on the finished page opens as the app's next page
         android.webkit.WebView view = shown(web);

@@ -388,7 +388,7 @@ public class AppUtils {
 					int sc = (menu.getVisible()==null)?0:menu.getVisible();
 					int leaf = (menu.getEnabled()==null)?0:menu.getEnabled();
 					String id = menu.getVersion();
-					String app_name = menu.getName();
+					String app_name = menu.getMenuId();
 					if((group.size()>0||child!=null)&&(currentLine != items))//每组结束后将信息加入组中
 					{
 						if(child!=null){//本页最后的分组先加入本组

@@ -65,11 +65,11 @@ public class MenuData {
     }
 
     /** App id (menuId) */
-    public String getName() {
+    public String getMenuId() {
         return menuId;
     }
 
-    public void setName(String menuId) {
+    public void setMenuId(String menuId) {
         this.menuId = menuId;
     }
 
