@@ -43,7 +43,7 @@ class AddAppClickListener implements View.OnClickListener{
                 // subtitle the siteUrl and tag the cate. The bundle keys below follow this
                 // mapping.
                 menuData.setMenuId(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
-                menuData.setUrl(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
+                menuData.setTitle(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 menuData.setData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
                 menuData.setSubtitle(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
                 menuData.setTag(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
@@ -53,7 +53,7 @@ class AddAppClickListener implements View.OnClickListener{
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
                 bundle.putString("EXTRAWEBURL", menuData.getSubtitle());
-                bundle.putString("EXTRAWEBCHINESENAME", menuData.getUrl());
+                bundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
                 bundle.putString("EXTRAWEBAPPID", menuData.getMenuId());
                 bundle.putString("EXTRAWEBCATE", menuData.getTag());
                 // appSize falls back to "1" when the site has none.

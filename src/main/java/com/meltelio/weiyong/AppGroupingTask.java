@@ -65,7 +65,7 @@ class AppGroupingTask extends AsyncTask {
                 String version = app.getVersion();
                 dest.setId(app.getId());
                 dest.setMenuId(app.getMenuId());
-                dest.setUrl(app.getTitle());
+                dest.setTitle(app.getTitle());
                 dest.setData(app.getData());
                 dest.setSubtitle(app.getSubtitle());
                 dest.setTag(app.getTag());

@@ -256,7 +256,7 @@ public class CityActivity extends BaseActivity {
                 MenuData newMenuItem = new MenuData();
                 newMenuItem.setId(menuItem.getId());
                 newMenuItem.setMenuId(menuItem.getMenuId());
-                newMenuItem.setUrl(menuItem.getUrl());
+                newMenuItem.setTitle(menuItem.getTitle());
                 newMenuItem.setData(menuItem.getData());
                 newMenuItem.setSubtitle(menuItem.getSubtitle());
                 newMenuItem.setTag(menuItem.getTag());
@@ -270,7 +270,7 @@ public class CityActivity extends BaseActivity {
 
                 AppInfo newInfo = new AppInfo();
                 newInfo.setHighlighted(newMenuItem.getChecked());
-                newInfo.setTitle(newMenuItem.getUrl());
+                newInfo.setTitle(newMenuItem.getTitle());
                 byte[] iconData = newMenuItem.getData();
                 // Items with no icon bytes get ic_empty. Others are decoded and rounded with a 25
                 // px corner radius.
@@ -512,14 +512,14 @@ public class CityActivity extends BaseActivity {
             Bundle openBundle = new Bundle();
             openBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
             openBundle.putString("EXTRAWEBURL", menuData.getSubtitle());
-            openBundle.putString("EXTRAWEBCHINESENAME", menuData.getUrl());
+            openBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             openBundle.putString("EXTRAWEBAPPID", appIdentifier);
             openBundle.putString("EXTRAWEBCATE", menuData.getTag());
             openIntent.putExtra("EXTRAWEBBUNDLE", openBundle);
             ((MainTabActivity) getParent()).openWebPage(openIntent);
 
             Map<String, String> eventAttrs = new HashMap<String, String>();
-            eventAttrs.put("打开应用", menuData.getUrl());
+            eventAttrs.put("打开应用", menuData.getTitle());
             TCAgent.onEvent(this, "打开应用", "城市", eventAttrs);
 
             AppUtils.postSiteClick(this, appIdentifier, menuData.getSubtitle(), "打开_城市");

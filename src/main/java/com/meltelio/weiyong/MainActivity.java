@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
 		Bundle bundle = intent.getExtras().getBundle("EXTRAWEBBUNDLE");
 		MenuData oneMenu = new MenuData(); // 数据库数据
 		oneMenu.setMenuId(bundle.getString("EXTRAWEBAPPID")); // 存放应用ID
-		oneMenu.setUrl(bundle.getString("EXTRAWEBCHINESENAME")); // 存放名字
+		oneMenu.setTitle(bundle.getString("EXTRAWEBCHINESENAME")); // 存放名字
 		oneMenu.setSubtitle(bundle.getString("EXTRAWEBURL")); // 存放地址URL
 		oneMenu.setData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setLevel(0); // 存放分组层级
 
 		AppInfo appInfo = new AppInfo(); // 显示到界面的按钮数据
-		appInfo.setTitle(oneMenu.getUrl()); // 存放名字
+		appInfo.setTitle(oneMenu.getTitle()); // 存放名字
 		appInfo.setMenuData(oneMenu); // AppInfo与MenuData交互
 
 		// 界面显示位图转化
@@ -560,14 +560,14 @@ public class MainActivity extends BaseActivity {
 					// 设置空的empty menuData数据供显示
 					MenuData menuData = new MenuData();
 					menuData.setMenuId("");
-					menuData.setUrl("");
+					menuData.setTitle("");
 					menuData.setSubtitle("");
 					menuData.setData(null);
 					menuData.setTag("");
 					menuData.setCount(cur_page);
 					menuData.setSort(add_page.getIconsCount());
 					AppInfo addInfo = new AppInfo();
-					addInfo.setTitle(menuData.getUrl());
+					addInfo.setTitle(menuData.getTitle());
 					addInfo.setMenuData(menuData);
 					addInfo.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.menu_add));
 					add_page.addIcon(addInfo);

@@ -22,7 +22,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putByteArray("EXTRAWEBBYTEURL", data.getData());
         bundle.putString("EXTRAWEBURL", data.getSubtitle());
-        bundle.putString("EXTRAWEBCHINESENAME", data.getUrl());
+        bundle.putString("EXTRAWEBCHINESENAME", data.getTitle());
         bundle.putString("EXTRAWEBAPPID", data.getMenuId());
         bundle.putString("EXTRAWEBCATE", data.getTag());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);

@@ -44,7 +44,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         Bundle bundle = new Bundle();
         bundle.putByteArray("EXTRAWEBBYTEURL", webApp.getData());
         bundle.putString("EXTRAWEBURL", webApp.getSubtitle());
-        bundle.putString("EXTRAWEBCHINESENAME", webApp.getUrl());
+        bundle.putString("EXTRAWEBCHINESENAME", webApp.getTitle());
         bundle.putString("EXTRAWEBAPPID", webApp.getMenuId());
         bundle.putString("DELAPPID",
                 activity.historyAdapter.items.get(position).getMenuId());

@@ -249,7 +249,7 @@ public class WebViewActivity extends BaseActivity {
 		}
 		MenuData menu = new MenuData();
 		menu.setMenuId(appId);
-		menu.setUrl(extras.getString("EXTRAWEBCHINESENAME"));
+		menu.setTitle(extras.getString("EXTRAWEBCHINESENAME"));
 		menu.setSubtitle(extras.getString("EXTRAWEBURL"));
 		menu.setData(extras.getByteArray("EXTRAWEBBYTEURL"));
 		menu.setTag(extras.getString("EXTRAWEBCATE"));

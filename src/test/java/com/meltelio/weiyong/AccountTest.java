@@ -98,7 +98,7 @@ public class AccountTest extends ScreenSupport {
     private static List<String> homeTitles() {
         List<String> titles = new ArrayList<String>();
         for (MenuData menu : DaoManager.getInstance(RuntimeEnvironment.getApplication()).listUserMenus()) {
-            titles.add(menu.getUrl());
+            titles.add(menu.getTitle());
         }
         return titles;
     }

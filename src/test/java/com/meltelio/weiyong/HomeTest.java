@@ -49,7 +49,7 @@ public class HomeTest extends ScreenSupport {
         for (int i = 0; i < n; i++) {
             MenuData menu = new MenuData();
             menu.setMenuId(String.valueOf(1001 + i));
-            menu.setUrl("应用" + i);
+            menu.setTitle("应用" + i);
             menu.setSubtitle(SERVER + "/site/" + (1001 + i) + ".html");
             menu.setTag("cate");
             menu.setCount(i / 20);

@@ -100,7 +100,7 @@ public class HostTest extends ScreenSupport {
         app.putString("EXTRAWEBCHINESENAME", title);
         app.putString("EXTRAWEBURL", SERVER + "/site/" + id + ".html");
         host.openWebPage(new Intent(host, WebViewActivity.class).putExtra("EXTRAWEBBUNDLE", app));
-        waitFor(() -> title.equals(host.historyAdapter.items.get(0).getUrl()));
+        waitFor(() -> title.equals(host.historyAdapter.items.get(0).getTitle()));
     }
 
     @Test
@@ -109,11 +109,11 @@ public class HostTest extends ScreenSupport {
         openApp(host, "1001", "甲");
         openApp(host, "1002", "乙");
         openApp(host, "1003", "丙");
-        assertEquals("丙", host.historyAdapter.items.get(0).getUrl());
+        assertEquals("丙", host.historyAdapter.items.get(0).getTitle());
         ListView history = (ListView) host.findViewById(R.id.swipeDismissListView);
         waitFor(() -> history.getChildCount() == 3);
         history.performItemClick(history.getChildAt(2), 2, 2);
-        waitFor(() -> "甲".equals(host.historyAdapter.items.get(0).getUrl()));
+        waitFor(() -> "甲".equals(host.historyAdapter.items.get(0).getTitle()));
 
         View row = history.getChildAt(1);
         float y = row.getTop() + row.getHeight() / 2f;
@@ -181,7 +181,7 @@ public class HostTest extends ScreenSupport {
     private static void storeApp(String id, int page, int slot, String folder, int inFolder) {
         MenuData menu = new MenuData();
         menu.setMenuId(id);
-        menu.setUrl("应用" + id);
+        menu.setTitle("应用" + id);
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
         menu.setCount(page);
         menu.setSort(slot);

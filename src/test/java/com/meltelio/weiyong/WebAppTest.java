@@ -55,7 +55,7 @@ public class WebAppTest extends ScreenSupport {
     private WebViewActivity openApp(String id, String title) {
         MenuData menu = new MenuData();
         menu.setMenuId(id);
-        menu.setUrl(title);
+        menu.setTitle(title);
         menu.setSubtitle(SERVER + "/site/" + id + ".html");
         menu.setIconUrl(SERVER + "/img/red.png"); // a home app keeps its icon's URL, not its bytes
         AppInfo app = new AppInfo();

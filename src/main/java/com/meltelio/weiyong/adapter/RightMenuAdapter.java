@@ -56,7 +56,7 @@ public class RightMenuAdapter extends BaseAdapter {
 		} else {
 			icon.setImageResource(R.drawable.ic_launcher);
 		}
-		((TextView) convertView.findViewById(R.id.list_rightmenu_text1)).setText(menu.getUrl());
+		((TextView) convertView.findViewById(R.id.list_rightmenu_text1)).setText(menu.getTitle());
 		return convertView;
 	}
 }

@@ -73,12 +73,7 @@ public class MenuData {
         this.menuId = menuId;
     }
 
-    /** Title (name); same field as getTitle */
-    public String getUrl() {
-        return name;
-    }
-
-    public void setUrl(String name) {
+    public void setTitle(String name) {
         this.name = name;
     }
 
