@@ -45,14 +45,14 @@ class AddAppClickListener implements View.OnClickListener{
                 menuData.setMenuId(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
                 menuData.setTitle(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 menuData.setData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
-                menuData.setSubtitle(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
+                menuData.setSiteUrl(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
                 menuData.setTag(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
                 // Receivers listen for action RECEIVER_ADD_APP and read every field from the
                 // EXTRAWEBBUNDLE bundle.
                 Intent intent = new Intent("RECEIVER_ADD_APP");
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
-                bundle.putString("EXTRAWEBURL", menuData.getSubtitle());
+                bundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
                 bundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
                 bundle.putString("EXTRAWEBAPPID", menuData.getMenuId());
                 bundle.putString("EXTRAWEBCATE", menuData.getTag());
@@ -67,7 +67,7 @@ class AddAppClickListener implements View.OnClickListener{
                 HashMap params = new HashMap();
                 params.put("添加应用", this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 TCAgent.onEvent(this.adapter.activity, "添加应用", "添加_搜索", params);
-                AppUtils.postSiteClick(this.adapter.activity, menuData.getMenuId(), menuData.getSubtitle(), "添加_搜索");
+                AppUtils.postSiteClick(this.adapter.activity, menuData.getMenuId(), menuData.getSiteUrl(), "添加_搜索");
             }
             else
             {

@@ -67,7 +67,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setMenuId(app.getMenuId());
                 dest.setTitle(app.getTitle());
                 dest.setData(app.getData());
-                dest.setSubtitle(app.getSubtitle());
+                dest.setSiteUrl(app.getSiteUrl());
                 dest.setTag(app.getTag());
                 dest.setIconUrl(app.getIconUrl());
                 dest.setSort(Integer.valueOf(sort));

@@ -258,7 +258,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setMenuId(menuItem.getMenuId());
                 newMenuItem.setTitle(menuItem.getTitle());
                 newMenuItem.setData(menuItem.getData());
-                newMenuItem.setSubtitle(menuItem.getSubtitle());
+                newMenuItem.setSiteUrl(menuItem.getSiteUrl());
                 newMenuItem.setTag(menuItem.getTag());
                 newMenuItem.setSort(menuSort);
                 newMenuItem.setCount(menuCount);
@@ -511,7 +511,7 @@ public class CityActivity extends BaseActivity {
             Intent openIntent = new Intent(this, WebViewActivity.class);
             Bundle openBundle = new Bundle();
             openBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
-            openBundle.putString("EXTRAWEBURL", menuData.getSubtitle());
+            openBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
             openBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             openBundle.putString("EXTRAWEBAPPID", appIdentifier);
             openBundle.putString("EXTRAWEBCATE", menuData.getTag());
@@ -522,7 +522,7 @@ public class CityActivity extends BaseActivity {
             eventAttrs.put("打开应用", menuData.getTitle());
             TCAgent.onEvent(this, "打开应用", "城市", eventAttrs);
 
-            AppUtils.postSiteClick(this, appIdentifier, menuData.getSubtitle(), "打开_城市");
+            AppUtils.postSiteClick(this, appIdentifier, menuData.getSiteUrl(), "打开_城市");
         } else {
             ((MainTabActivity) getParent()).selectMarketTab();
         }

@@ -34,12 +34,12 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putByteArray("EXTRAWEBBYTEURL", item.getData());
-        bundle.putString("EXTRAWEBURL", item.getSubtitle());
+        bundle.putString("EXTRAWEBURL", item.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", item.getTitle());
         bundle.putString("EXTRAWEBAPPID", item.getMenuId());
         bundle.putString("EXTRAWEBCATE", item.getTag());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         this.activity.startActivity(intent);
-        AppUtils.postSiteClick(this.activity, item.getMenuId(), item.getSubtitle(), "打开_我的微用");
+        AppUtils.postSiteClick(this.activity, item.getMenuId(), item.getSiteUrl(), "打开_我的微用");
     }
 }

@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
 		MenuData oneMenu = new MenuData(); // 数据库数据
 		oneMenu.setMenuId(bundle.getString("EXTRAWEBAPPID")); // 存放应用ID
 		oneMenu.setTitle(bundle.getString("EXTRAWEBCHINESENAME")); // 存放名字
-		oneMenu.setSubtitle(bundle.getString("EXTRAWEBURL")); // 存放地址URL
+		oneMenu.setSiteUrl(bundle.getString("EXTRAWEBURL")); // 存放地址URL
 		oneMenu.setData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
 		oneMenu.setTag(bundle.getString("EXTRAWEBCATE")); // 存放CATE
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity {
 					MenuData menuData = new MenuData();
 					menuData.setMenuId("");
 					menuData.setTitle("");
-					menuData.setSubtitle("");
+					menuData.setSiteUrl("");
 					menuData.setData(null);
 					menuData.setTag("");
 					menuData.setCount(cur_page);

@@ -54,7 +54,7 @@ class MainAppActionListener implements AppActionListener {
             webBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
             webBundle.putString("EXTRAWEBIMGURL", menuData.getIconUrl());
             // The subtitle is passed as the page URL and the tag as the category.
-            webBundle.putString("EXTRAWEBURL", menuData.getSubtitle());
+            webBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
             webBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             webBundle.putString("EXTRAWEBAPPID", siteId);
             webBundle.putString("EXTRAWEBCATE", menuData.getTag());
@@ -71,7 +71,7 @@ class MainAppActionListener implements AppActionListener {
             map.put("打开应用", appInfo.getMenuData().getTitle());
             TCAgent.onEvent(activity, "打开应用", "我的微用", map);
             AppUtils.postSiteClick(activity, appInfo.getMenuData().getMenuId(), appInfo
-                    .getMenuData().getSubtitle(), "打开_我的微用");
+                    .getMenuData().getSiteUrl(), "打开_我的微用");
 
         } else {
             ((MainTabActivity) activity.getParent()).selectMarketTab();
@@ -89,7 +89,7 @@ class MainAppActionListener implements AppActionListener {
         map.put("删除应用", appInfo.getMenuData().getTitle());
         TCAgent.onEvent(activity, "删除应用", "", map);
         AppUtils.postSiteClick(activity, appInfo.getMenuData().getMenuId(), appInfo
-                .getMenuData().getSubtitle(), "删除");
+                .getMenuData().getSiteUrl(), "删除");
 
     }
 

@@ -21,7 +21,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putByteArray("EXTRAWEBBYTEURL", data.getData());
-        bundle.putString("EXTRAWEBURL", data.getSubtitle());
+        bundle.putString("EXTRAWEBURL", data.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", data.getTitle());
         bundle.putString("EXTRAWEBAPPID", data.getMenuId());
         bundle.putString("EXTRAWEBCATE", data.getTag());

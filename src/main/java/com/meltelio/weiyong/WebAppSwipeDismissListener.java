@@ -43,7 +43,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         Intent intent = new Intent("REMOVE_WEB_APP");
         Bundle bundle = new Bundle();
         bundle.putByteArray("EXTRAWEBBYTEURL", webApp.getData());
-        bundle.putString("EXTRAWEBURL", webApp.getSubtitle());
+        bundle.putString("EXTRAWEBURL", webApp.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", webApp.getTitle());
         bundle.putString("EXTRAWEBAPPID", webApp.getMenuId());
         bundle.putString("DELAPPID",

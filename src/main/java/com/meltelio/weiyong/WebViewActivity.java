@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity {
 		MenuData menu = new MenuData();
 		menu.setMenuId(appId);
 		menu.setTitle(extras.getString("EXTRAWEBCHINESENAME"));
-		menu.setSubtitle(extras.getString("EXTRAWEBURL"));
+		menu.setSiteUrl(extras.getString("EXTRAWEBURL"));
 		menu.setData(extras.getByteArray("EXTRAWEBBYTEURL"));
 		menu.setTag(extras.getString("EXTRAWEBCATE"));
 		getMainTab().addWebApp(menu);

@@ -50,7 +50,7 @@ public class HomeTest extends ScreenSupport {
             MenuData menu = new MenuData();
             menu.setMenuId(String.valueOf(1001 + i));
             menu.setTitle("应用" + i);
-            menu.setSubtitle(SERVER + "/site/" + (1001 + i) + ".html");
+            menu.setSiteUrl(SERVER + "/site/" + (1001 + i) + ".html");
             menu.setTag("cate");
             menu.setCount(i / 20);
             menu.setSort(i % 20);

@@ -182,7 +182,7 @@ public class HostTest extends ScreenSupport {
         MenuData menu = new MenuData();
         menu.setMenuId(id);
         menu.setTitle("应用" + id);
-        menu.setSubtitle(SERVER + "/site/" + id + ".html");
+        menu.setSiteUrl(SERVER + "/site/" + id + ".html");
         menu.setCount(page);
         menu.setSort(slot);
         menu.setLevel(0);

@@ -56,7 +56,7 @@ public class WebAppTest extends ScreenSupport {
         MenuData menu = new MenuData();
         menu.setMenuId(id);
         menu.setTitle(title);
-        menu.setSubtitle(SERVER + "/site/" + id + ".html");
+        menu.setSiteUrl(SERVER + "/site/" + id + ".html");
         menu.setIconUrl(SERVER + "/img/red.png"); // a home app keeps its icon's URL, not its bytes
         AppInfo app = new AppInfo();
         app.setMenuData(menu);

@@ -82,11 +82,11 @@ public class MenuData {
     }
 
     /** Site URL */
-    public String getSubtitle() {
+    public String getSiteUrl() {
         return siteUrl;
     }
 
-    public void setSubtitle(String siteUrl) {
+    public void setSiteUrl(String siteUrl) {
         this.siteUrl = siteUrl;
     }
 
