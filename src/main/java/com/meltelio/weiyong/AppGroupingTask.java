@@ -56,7 +56,7 @@ class AppGroupingTask extends AsyncTask {
 
                 // Each record is copied into a fresh MenuData before it is wrapped in an AppInfo.
                 MenuData dest = new MenuData();
-                int count = app.getCount();
+                int count = app.getPage();
                 int sort = app.getSort();
 
                 // A null visible or enabled value counts as 0.
@@ -71,7 +71,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setTag(app.getTag());
                 dest.setIconUrl(app.getIconUrl());
                 dest.setSort(Integer.valueOf(sort));
-                dest.setCount(Integer.valueOf(count));
+                dest.setPage(Integer.valueOf(count));
                 dest.setVisible(Integer.valueOf(visible));
                 dest.setEnabled(Integer.valueOf(enabled));
                 dest.setVersion(version);

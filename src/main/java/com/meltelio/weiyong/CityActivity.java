@@ -244,7 +244,7 @@ public class CityActivity extends BaseActivity {
         if (menuList.size() > 0) {
             List<AppInfo> pileGroup = null;
             for (MenuData menuItem : menuList) {
-                int menuCount = menuItem.getCount();
+                int menuCount = menuItem.getPage();
                 int menuSort = menuItem.getSort();
                 int menuVisible = menuItem.getVisible();
                 int menuEnabled = menuItem.getEnabled();
@@ -261,7 +261,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setSiteUrl(menuItem.getSiteUrl());
                 newMenuItem.setTag(menuItem.getTag());
                 newMenuItem.setSort(menuSort);
-                newMenuItem.setCount(menuCount);
+                newMenuItem.setPage(menuCount);
                 newMenuItem.setVisible(menuVisible);
                 newMenuItem.setEnabled(menuEnabled);
                 newMenuItem.setVersion(menuVersion);

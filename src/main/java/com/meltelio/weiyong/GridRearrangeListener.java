@@ -22,7 +22,7 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         int[] pages = new int[last - first + 1];
         int[] positions = new int[last - first + 1];
         for (int i = first; i <= last; i++) {
-            pages[i - first] = MainActivity2.itemAdapter.getItem(i).getCount();
+            pages[i - first] = MainActivity2.itemAdapter.getItem(i).getPage();
             positions[i - first] = MainActivity2.itemAdapter.getItem(i).getSort();
         }
         MainActivity2.itemAdapter.setNotifyOnChange(false);
@@ -32,7 +32,7 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         DaoManager dao = DaoManager.getInstance(this.activity);
         for (int i = first; i <= last; i++) {
             MenuData item = MainActivity2.itemAdapter.getItem(i);
-            item.setCount(pages[i - first]);
+            item.setPage(pages[i - first]);
             item.setSort(positions[i - first]);
             if (!item.getMenuId().startsWith("-del")) {
                 dao.updateMenu(item);

@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
 		oneMenu.setTag(bundle.getString("EXTRAWEBCATE")); // 存放CATE
-		oneMenu.setCount(new_page - 1); // 存放所在页数
+		oneMenu.setPage(new_page - 1); // 存放所在页数
 		oneMenu.setSort(add_page.getIconsCount()); // 存放在该页中位置顺序
 		oneMenu.setLevel(0); // 存放分组层级
 
@@ -214,10 +214,10 @@ public class MainActivity extends BaseActivity {
 		int itemIndex;
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getType() == AppInfo.TYPE_FOLDER) {
-				pageNumber = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getCount() + 1;
+				pageNumber = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getPage() + 1;
 				itemIndex = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getSort();
 			} else {
-				pageNumber = items.get(i).getMenuData().getCount() + 1;
+				pageNumber = items.get(i).getMenuData().getPage() + 1;
 				itemIndex = items.get(i).getMenuData().getSort();
 			}
 			ensurePages(pageNumber);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
 						item = apps.get(k);
 						add = item.getMenuData();
 						add.setSort(j);
-						add.setCount(i - 1);
+						add.setPage(i - 1);
 						add.setGroupSort(k);
 						add.setGroupFlag(1);
 						add.setLevel(0);
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
 					add = item.getMenuData();
 					if (!add.getMenuId().equals("")) {
 						add.setSort(j);
-						add.setCount(i - 1);
+						add.setPage(i - 1);
 						add.setGroupSort(0);
 						add.setLevel(0);
 						add.setGroupFlag(0);
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity {
 					menuData.setSiteUrl("");
 					menuData.setData(null);
 					menuData.setTag("");
-					menuData.setCount(cur_page);
+					menuData.setPage(cur_page);
 					menuData.setSort(add_page.getIconsCount());
 					AppInfo addInfo = new AppInfo();
 					addInfo.setTitle(menuData.getTitle());

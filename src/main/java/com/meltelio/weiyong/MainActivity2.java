@@ -159,19 +159,19 @@ public class MainActivity2 extends BaseActivity {
         int maxSize = itemAdapter.getCount();
         for (int i = startIndex; i < maxSize; i++) {
             MenuData item = itemAdapter.getItem(i);
-            if (endIndex < item.getSort() && pageIndex == item.getCount()) {
+            if (endIndex < item.getSort() && pageIndex == item.getPage()) {
                 item.setSort(item.getSort() - 1);
                 if (item.getMenuId().startsWith("-del")) {
                     break;
                 }
                 dao.updateMenu(item);
-            } else if (item.getCount() > pageIndex) {
+            } else if (item.getPage() > pageIndex) {
                 // 在上一页末尾补一个空白位置
                 if (i > 0 && !itemAdapter.getItem(i - 1).getMenuId().startsWith("-del")) {
                     MenuData spacer = new MenuData();
                     spacer.setMenuId("-del" + UUID.randomUUID());
                     spacer.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
-                    spacer.setCount(itemAdapter.getItem(i - 1).getCount());
+                    spacer.setPage(itemAdapter.getItem(i - 1).getPage());
                     itemAdapter.insert(spacer, i);
                 }
                 break;
@@ -187,7 +187,7 @@ public class MainActivity2 extends BaseActivity {
         int maxSize = itemAdapter.getCount();
         int spaceIndex = 0;
         for (int i = 0; i < maxSize; i++) {
-            if (itemAdapter.getItem(i).getCount() >= position
+            if (itemAdapter.getItem(i).getPage() >= position
                     && itemAdapter.getItem(i).getMenuId()
                     .startsWith("-del")) {
                 spaceIndex = i;
@@ -246,7 +246,7 @@ public class MainActivity2 extends BaseActivity {
                 count = itemAdapter.getCount();
                 for (int i = pos; i < count; i++) {
                     MenuData item = itemAdapter.getItem(i);
-                    item.setCount(item.getCount() - 1);
+                    item.setPage(item.getPage() - 1);
                 }
             }
             // Removals pull later items back a page, so the indicators are rebuilt and a second
@@ -311,7 +311,7 @@ public class MainActivity2 extends BaseActivity {
                 if (app.getEnabled() != null && app.getEnabled() == 1) {
                     continue;
                 }
-                pageIndex = app.getCount();
+                pageIndex = app.getPage();
                 position = app.getSort();
                 // pageSize is the zero-based count of rows seen on the current page. A page ending
                 // with fewer than 20 rows gets a spacer after them; 12 rows give pageSize 11 and a
@@ -325,7 +325,7 @@ public class MainActivity2 extends BaseActivity {
                             spacer.setMenuId("-del" + UUID.randomUUID());
                             pageSize = pageSize + 1;
                             spacer.setSort(pageSize);
-                            spacer.setCount(currentPage);
+                            spacer.setPage(currentPage);
                             itemAdapter.add(spacer);
                         }
                     }
@@ -349,7 +349,7 @@ public class MainActivity2 extends BaseActivity {
         pageIndex = 0;
         if (itemAdapter.getCount() > 0) {
             pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getSort() + 1;
-            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getCount();
+            pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getPage();
             if (pageSize == 20) {
                 pageSize = 0;
                 pageIndex = pageIndex + 1;
@@ -359,7 +359,7 @@ public class MainActivity2 extends BaseActivity {
         MenuData spacer = new MenuData();
         spacer.setMenuId("-del" + UUID.randomUUID());
         spacer.setSort(pageSize);
-        spacer.setCount(pageIndex != -1 ? pageIndex : 0);
+        spacer.setPage(pageIndex != -1 ? pageIndex : 0);
         itemAdapter.add(spacer);
 
 
@@ -375,7 +375,7 @@ public class MainActivity2 extends BaseActivity {
         // Needs at least one item, which loadItems guarantees; the page count is the last item's
         // page plus one.
         int index_max = itemAdapter.getItem(itemAdapter.getCount() - 1)
-                .getCount();
+                .getPage();
         pageCount = index_max + 1;
         // When the remembered page is past the end, gridPager.b gets the last page and the
         // overshoot; pageIndex 3 with 2 pages passes 1 and 2.

@@ -52,7 +52,7 @@ public class HomeTest extends ScreenSupport {
             menu.setTitle("应用" + i);
             menu.setSiteUrl(SERVER + "/site/" + (1001 + i) + ".html");
             menu.setTag("cate");
-            menu.setCount(i / 20);
+            menu.setPage(i / 20);
             menu.setSort(i % 20);
             menu.setLevel(0);
             DaoManager.getInstance(RuntimeEnvironment.getApplication()).addMenu(menu);
@@ -159,7 +159,7 @@ public class HomeTest extends ScreenSupport {
     public void anAppStoredPastAnEmptyPageKeepsItsPage() throws Exception {
         startHome(2);
         MenuData menu = DaoManager.getInstance(home).findUserMenu("1002");
-        menu.setCount(2); // page 3, with nothing stored on page 2
+        menu.setPage(2); // page 3, with nothing stored on page 2
         DaoManager.getInstance(home).updateMenu(menu);
         restart();
         assertEquals(3, home.getPageCount());
@@ -279,7 +279,7 @@ public class HomeTest extends ScreenSupport {
         assertEquals(20, page(1).getIconsCount());
         assertEquals(Arrays.asList("新应用", ""), titles(page(2)));
         MenuData stored = DaoManager.getInstance(home).findUserMenu("1030");
-        assertEquals(1, (int) stored.getCount());
+        assertEquals(1, (int) stored.getPage());
         assertEquals(0, (int) stored.getSort());
     }
 

@@ -183,7 +183,7 @@ public class HostTest extends ScreenSupport {
         menu.setMenuId(id);
         menu.setTitle("应用" + id);
         menu.setSiteUrl(SERVER + "/site/" + id + ".html");
-        menu.setCount(page);
+        menu.setPage(page);
         menu.setSort(slot);
         menu.setLevel(0);
         menu.setGroupFlag(folder == null ? 0 : 1);

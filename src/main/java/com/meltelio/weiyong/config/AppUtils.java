@@ -383,7 +383,7 @@ public class AppUtils {
 		try {
 			if(menus.size()>0){	
 				for (MenuData menu : menus) {
-					int items = menu.getCount();
+					int items = menu.getPage();
 					int gc = menu.getSort();
 					int sc = (menu.getVisible()==null)?0:menu.getVisible();
 					int leaf = (menu.getEnabled()==null)?0:menu.getEnabled();

@@ -108,11 +108,11 @@ public class MenuData {
     }
 
     /** Page, 0-based (row) */
-    public Integer getCount() {
+    public Integer getPage() {
         return row;
     }
 
-    public void setCount(Integer row) {
+    public void setPage(Integer row) {
         this.row = row;
     }
 
