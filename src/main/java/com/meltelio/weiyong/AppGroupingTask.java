@@ -57,7 +57,7 @@ class AppGroupingTask extends AsyncTask {
                 // Each record is copied into a fresh MenuData before it is wrapped in an AppInfo.
                 MenuData dest = new MenuData();
                 int count = app.getPage();
-                int sort = app.getSort();
+                int sort = app.getPosition();
 
                 // A null visible or enabled value counts as 0.
                 int visible = app.getVisible() == null ? 0 : app.getVisible();
@@ -70,7 +70,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setSiteUrl(app.getSiteUrl());
                 dest.setTag(app.getTag());
                 dest.setIconUrl(app.getIconUrl());
-                dest.setSort(Integer.valueOf(sort));
+                dest.setPosition(Integer.valueOf(sort));
                 dest.setPage(Integer.valueOf(count));
                 dest.setVisible(Integer.valueOf(visible));
                 dest.setEnabled(Integer.valueOf(enabled));
@@ -112,8 +112,8 @@ class AppGroupingTask extends AsyncTask {
                     // Sorts 3,3,5 give a group of two, then a run starting with the third.
                     if ((items.size() == 0)
                             || ((items.size() > 0) && (items.get(0)
-                            .getMenuData().getSort() == source
-                            .getSort()))) {
+                            .getMenuData().getPosition() == source
+                            .getPosition()))) {
                         items.add(info);
 
                     } else {

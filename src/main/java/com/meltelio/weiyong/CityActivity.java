@@ -245,7 +245,7 @@ public class CityActivity extends BaseActivity {
             List<AppInfo> pileGroup = null;
             for (MenuData menuItem : menuList) {
                 int menuCount = menuItem.getPage();
-                int menuSort = menuItem.getSort();
+                int menuSort = menuItem.getPosition();
                 int menuVisible = menuItem.getVisible();
                 int menuEnabled = menuItem.getEnabled();
 
@@ -260,7 +260,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setData(menuItem.getData());
                 newMenuItem.setSiteUrl(menuItem.getSiteUrl());
                 newMenuItem.setTag(menuItem.getTag());
-                newMenuItem.setSort(menuSort);
+                newMenuItem.setPosition(menuSort);
                 newMenuItem.setPage(menuCount);
                 newMenuItem.setVisible(menuVisible);
                 newMenuItem.setEnabled(menuEnabled);
@@ -302,7 +302,7 @@ public class CityActivity extends BaseActivity {
                         pileGroup = new ArrayList<AppInfo>();
                     }
                     if (pileGroup.size() == 0
-                            || pileGroup.get(0).getMenuData().getSort() == newMenuItem.getSort()) {
+                            || pileGroup.get(0).getMenuData().getPosition() == newMenuItem.getPosition()) {
                         // Same sort key - add to existing pile
                         pileGroup.add(newInfo);
                     } else {

@@ -23,7 +23,7 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         int[] positions = new int[last - first + 1];
         for (int i = first; i <= last; i++) {
             pages[i - first] = MainActivity2.itemAdapter.getItem(i).getPage();
-            positions[i - first] = MainActivity2.itemAdapter.getItem(i).getSort();
+            positions[i - first] = MainActivity2.itemAdapter.getItem(i).getPosition();
         }
         MainActivity2.itemAdapter.setNotifyOnChange(false);
         MenuData moved = MainActivity2.itemAdapter.getItem(oldIndex);
@@ -33,7 +33,7 @@ class GridRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
         for (int i = first; i <= last; i++) {
             MenuData item = MainActivity2.itemAdapter.getItem(i);
             item.setPage(pages[i - first]);
-            item.setSort(positions[i - first]);
+            item.setPosition(positions[i - first]);
             if (!item.getMenuId().startsWith("-del")) {
                 dao.updateMenu(item);
             }

@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
 		oneMenu.setTag(bundle.getString("EXTRAWEBCATE")); // 存放CATE
 		oneMenu.setPage(new_page - 1); // 存放所在页数
-		oneMenu.setSort(add_page.getIconsCount()); // 存放在该页中位置顺序
+		oneMenu.setPosition(add_page.getIconsCount()); // 存放在该页中位置顺序
 		oneMenu.setLevel(0); // 存放分组层级
 
 		AppInfo appInfo = new AppInfo(); // 显示到界面的按钮数据
@@ -215,10 +215,10 @@ public class MainActivity extends BaseActivity {
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getType() == AppInfo.TYPE_FOLDER) {
 				pageNumber = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getPage() + 1;
-				itemIndex = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getSort();
+				itemIndex = ((AppGroup) items.get(i)).getApps().get(0).getMenuData().getPosition();
 			} else {
 				pageNumber = items.get(i).getMenuData().getPage() + 1;
-				itemIndex = items.get(i).getMenuData().getSort();
+				itemIndex = items.get(i).getMenuData().getPosition();
 			}
 			ensurePages(pageNumber);
 			AppInfo[] array = pageIcons.get(pageNumber - 1);
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity {
 					for (int k = 0; k < apps.size(); k++) {
 						item = apps.get(k);
 						add = item.getMenuData();
-						add.setSort(j);
+						add.setPosition(j);
 						add.setPage(i - 1);
 						add.setGroupSort(k);
 						add.setGroupFlag(1);
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity {
 					item = page.getIcon(j);
 					add = item.getMenuData();
 					if (!add.getMenuId().equals("")) {
-						add.setSort(j);
+						add.setPosition(j);
 						add.setPage(i - 1);
 						add.setGroupSort(0);
 						add.setLevel(0);
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity {
 					menuData.setData(null);
 					menuData.setTag("");
 					menuData.setPage(cur_page);
-					menuData.setSort(add_page.getIconsCount());
+					menuData.setPosition(add_page.getIconsCount());
 					AppInfo addInfo = new AppInfo();
 					addInfo.setTitle(menuData.getTitle());
 					addInfo.setMenuData(menuData);

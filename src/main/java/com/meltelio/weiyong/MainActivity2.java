@@ -159,8 +159,8 @@ public class MainActivity2 extends BaseActivity {
         int maxSize = itemAdapter.getCount();
         for (int i = startIndex; i < maxSize; i++) {
             MenuData item = itemAdapter.getItem(i);
-            if (endIndex < item.getSort() && pageIndex == item.getPage()) {
-                item.setSort(item.getSort() - 1);
+            if (endIndex < item.getPosition() && pageIndex == item.getPage()) {
+                item.setPosition(item.getPosition() - 1);
                 if (item.getMenuId().startsWith("-del")) {
                     break;
                 }
@@ -170,7 +170,7 @@ public class MainActivity2 extends BaseActivity {
                 if (i > 0 && !itemAdapter.getItem(i - 1).getMenuId().startsWith("-del")) {
                     MenuData spacer = new MenuData();
                     spacer.setMenuId("-del" + UUID.randomUUID());
-                    spacer.setSort(itemAdapter.getItem(i - 1).getSort() + 1);
+                    spacer.setPosition(itemAdapter.getItem(i - 1).getPosition() + 1);
                     spacer.setPage(itemAdapter.getItem(i - 1).getPage());
                     itemAdapter.insert(spacer, i);
                 }
@@ -217,7 +217,7 @@ public class MainActivity2 extends BaseActivity {
             // A spacer at position 0 is dropped when it is the first item and a real app follows,
             // or when another spacer directly precedes it.
             if (item.getMenuId().startsWith("-del")
-                    && item.getSort() == 0) {
+                    && item.getPosition() == 0) {
 
                 if (i == 0) {
                     if (i != count - 1) {
@@ -312,7 +312,7 @@ public class MainActivity2 extends BaseActivity {
                     continue;
                 }
                 pageIndex = app.getPage();
-                position = app.getSort();
+                position = app.getPosition();
                 // pageSize is the zero-based count of rows seen on the current page. A page ending
                 // with fewer than 20 rows gets a spacer after them; 12 rows give pageSize 11 and a
                 // spacer at position 12.
@@ -324,7 +324,7 @@ public class MainActivity2 extends BaseActivity {
                             MenuData spacer = new MenuData();
                             spacer.setMenuId("-del" + UUID.randomUUID());
                             pageSize = pageSize + 1;
-                            spacer.setSort(pageSize);
+                            spacer.setPosition(pageSize);
                             spacer.setPage(currentPage);
                             itemAdapter.add(spacer);
                         }
@@ -348,7 +348,7 @@ public class MainActivity2 extends BaseActivity {
         // adapter is never empty after loading.
         pageIndex = 0;
         if (itemAdapter.getCount() > 0) {
-            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getSort() + 1;
+            pageSize = itemAdapter.getItem(itemAdapter.getCount() - 1).getPosition() + 1;
             pageIndex = itemAdapter.getItem(itemAdapter.getCount() - 1).getPage();
             if (pageSize == 20) {
                 pageSize = 0;
@@ -358,7 +358,7 @@ public class MainActivity2 extends BaseActivity {
 
         MenuData spacer = new MenuData();
         spacer.setMenuId("-del" + UUID.randomUUID());
-        spacer.setSort(pageSize);
+        spacer.setPosition(pageSize);
         spacer.setPage(pageIndex != -1 ? pageIndex : 0);
         itemAdapter.add(spacer);
 

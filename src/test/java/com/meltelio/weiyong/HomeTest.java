@@ -53,7 +53,7 @@ public class HomeTest extends ScreenSupport {
             menu.setSiteUrl(SERVER + "/site/" + (1001 + i) + ".html");
             menu.setTag("cate");
             menu.setPage(i / 20);
-            menu.setSort(i % 20);
+            menu.setPosition(i % 20);
             menu.setLevel(0);
             DaoManager.getInstance(RuntimeEnvironment.getApplication()).addMenu(menu);
         }
@@ -235,7 +235,7 @@ public class HomeTest extends ScreenSupport {
         assertEquals(2, home.getCurrentPageIndex());
         home.editDoneButton.performClick();
         assertEquals("1", AppUtils.getPref(home, "ISAPPMOVE"));
-        assertEquals(2, (int) DaoManager.getInstance(home).findUserMenu("1001").getSort());
+        assertEquals(2, (int) DaoManager.getInstance(home).findUserMenu("1001").getPosition());
     }
 
     @Test
@@ -243,7 +243,7 @@ public class HomeTest extends ScreenSupport {
         startHome(21);
         for (String id : new String[] { "1001", "1002" }) { // 应用0 and 应用1 in a folder, slot 0
             MenuData menu = DaoManager.getInstance(home).findUserMenu(id);
-            menu.setSort(0);
+            menu.setPosition(0);
             menu.setGroupFlag(1);
             menu.setGroupName("文件夹");
             menu.setGroupSort(id.equals("1001") ? 0 : 1);
@@ -280,7 +280,7 @@ public class HomeTest extends ScreenSupport {
         assertEquals(Arrays.asList("新应用", ""), titles(page(2)));
         MenuData stored = DaoManager.getInstance(home).findUserMenu("1030");
         assertEquals(1, (int) stored.getPage());
-        assertEquals(0, (int) stored.getSort());
+        assertEquals(0, (int) stored.getPosition());
     }
 
     /** The intent of the user guide if the home screen started one. */

@@ -184,7 +184,7 @@ public class HostTest extends ScreenSupport {
         menu.setTitle("应用" + id);
         menu.setSiteUrl(SERVER + "/site/" + id + ".html");
         menu.setPage(page);
-        menu.setSort(slot);
+        menu.setPosition(slot);
         menu.setLevel(0);
         menu.setGroupFlag(folder == null ? 0 : 1);
         menu.setGroupName(folder == null ? "" : folder);

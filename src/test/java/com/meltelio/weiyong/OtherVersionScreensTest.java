@@ -204,7 +204,7 @@ public class OtherVersionScreensTest extends ScreenSupport {
         assertEquals("1002", saved.get(0).getMenuId());
         assertEquals("1003", saved.get(1).getMenuId());
         assertEquals("1001", saved.get(2).getMenuId());
-        assertEquals(Integer.valueOf(2), saved.get(2).getSort());
+        assertEquals(Integer.valueOf(2), saved.get(2).getPosition());
 
         MainActivity2.editDoneButton.performClick();
         assertEquals(View.INVISIBLE, MainActivity2.editDoneButton.getVisibility());

@@ -384,7 +384,7 @@ public class AppUtils {
 			if(menus.size()>0){	
 				for (MenuData menu : menus) {
 					int items = menu.getPage();
-					int gc = menu.getSort();
+					int gc = menu.getPosition();
 					int sc = (menu.getVisible()==null)?0:menu.getVisible();
 					int leaf = (menu.getEnabled()==null)?0:menu.getEnabled();
 					String id = menu.getVersion();

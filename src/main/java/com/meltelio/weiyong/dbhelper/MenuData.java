@@ -99,11 +99,11 @@ public class MenuData {
     }
 
     /** Cell in the page (column) */
-    public Integer getSort() {
+    public Integer getPosition() {
         return column;
     }
 
-    public void setSort(Integer column) {
+    public void setPosition(Integer column) {
         this.column = column;
     }
 
