@@ -44,14 +44,14 @@ class AddAppClickListener implements View.OnClickListener{
                 // mapping.
                 menuData.setMenuId(this.adapter.activity.results.getJSONObject(this.position).optString("id", ""));
                 menuData.setTitle(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
-                menuData.setData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
+                menuData.setIconData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
                 menuData.setSiteUrl(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
                 menuData.setTag(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
                 // Receivers listen for action RECEIVER_ADD_APP and read every field from the
                 // EXTRAWEBBUNDLE bundle.
                 Intent intent = new Intent("RECEIVER_ADD_APP");
                 Bundle bundle = new Bundle();
-                bundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
+                bundle.putByteArray("EXTRAWEBBYTEURL", menuData.getIconData());
                 bundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
                 bundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
                 bundle.putString("EXTRAWEBAPPID", menuData.getMenuId());

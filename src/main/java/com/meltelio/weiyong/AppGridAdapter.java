@@ -35,8 +35,8 @@ class AppGridAdapter extends ArrayAdapter<MenuData> {
             titleView.setText("");
         } else {
             titleView.setText(item.getTitle());
-            if (item.getData() != null) {
-                iconView.setImageBitmap(BitmapFactory.decodeByteArray(item.getData(), 0, item.getData().length));
+            if (item.getIconData() != null) {
+                iconView.setImageBitmap(BitmapFactory.decodeByteArray(item.getIconData(), 0, item.getIconData().length));
             } else {
                 ImageLoader.getInstance().displayImage(item.getIconUrl(), iconView, AppConstants.displayOptions);
             }

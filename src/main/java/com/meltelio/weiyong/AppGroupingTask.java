@@ -66,7 +66,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setId(app.getId());
                 dest.setMenuId(app.getMenuId());
                 dest.setTitle(app.getTitle());
-                dest.setData(app.getData());
+                dest.setIconData(app.getIconData());
                 dest.setSiteUrl(app.getSiteUrl());
                 dest.setTag(app.getTag());
                 dest.setIconUrl(app.getIconUrl());
@@ -80,7 +80,7 @@ class AppGroupingTask extends AsyncTask {
                 info.setId(source.getMenuId());
                 info.setTitle(source.getTitle());
 
-                byte[] bytes = source.getData();
+                byte[] bytes = source.getIconData();
                 // Without stored icon bytes the icon URL is used; otherwise the bytes are decoded
                 // and rounded with radius 25.
                 if (bytes == null) {

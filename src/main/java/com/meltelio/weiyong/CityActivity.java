@@ -257,7 +257,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setId(menuItem.getId());
                 newMenuItem.setMenuId(menuItem.getMenuId());
                 newMenuItem.setTitle(menuItem.getTitle());
-                newMenuItem.setData(menuItem.getData());
+                newMenuItem.setIconData(menuItem.getIconData());
                 newMenuItem.setSiteUrl(menuItem.getSiteUrl());
                 newMenuItem.setTag(menuItem.getTag());
                 newMenuItem.setPosition(menuSort);
@@ -271,7 +271,7 @@ public class CityActivity extends BaseActivity {
                 AppInfo newInfo = new AppInfo();
                 newInfo.setHighlighted(newMenuItem.getChecked());
                 newInfo.setTitle(newMenuItem.getTitle());
-                byte[] iconData = newMenuItem.getData();
+                byte[] iconData = newMenuItem.getIconData();
                 // Items with no icon bytes get ic_empty. Others are decoded and rounded with a 25
                 // px corner radius.
                 if (iconData == null) {
@@ -510,7 +510,7 @@ public class CityActivity extends BaseActivity {
         if (appIdentifier != null && !appIdentifier.equals("")) {
             Intent openIntent = new Intent(this, WebViewActivity.class);
             Bundle openBundle = new Bundle();
-            openBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
+            openBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getIconData());
             openBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
             openBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             openBundle.putString("EXTRAWEBAPPID", appIdentifier);

@@ -46,7 +46,7 @@ class CityGridAdapter implements MyGridLayout.GridAdapter {
 
             // Icon bytes are decoded and given rounded corners of radius 25.
             imageView.setImageBitmap(AssetReader.roundCorners(AssetReader.bytesToBitmap(activity.items
-                    .get(position).getMenuData().getData()), 25.0F));
+                    .get(position).getMenuData().getIconData()), 25.0F));
             tv.setText(activity.items.get(position).getMenuData().getTitle());
             boolean isNew = activity.items.get(position).getMenuData().isNew();
             if (isNew) {

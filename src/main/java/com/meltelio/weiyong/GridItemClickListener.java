@@ -33,7 +33,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         }
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putByteArray("EXTRAWEBBYTEURL", item.getData());
+        bundle.putByteArray("EXTRAWEBBYTEURL", item.getIconData());
         bundle.putString("EXTRAWEBURL", item.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", item.getTitle());
         bundle.putString("EXTRAWEBAPPID", item.getMenuId());

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setMenuId(bundle.getString("EXTRAWEBAPPID")); // 存放应用ID
 		oneMenu.setTitle(bundle.getString("EXTRAWEBCHINESENAME")); // 存放名字
 		oneMenu.setSiteUrl(bundle.getString("EXTRAWEBURL")); // 存放地址URL
-		oneMenu.setData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
+		oneMenu.setIconData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
 		oneMenu.setTag(bundle.getString("EXTRAWEBCATE")); // 存放CATE
 		oneMenu.setPage(new_page - 1); // 存放所在页数
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
 		appInfo.setMenuData(oneMenu); // AppInfo与MenuData交互
 
 		// 界面显示位图转化
-		byte[] bt = oneMenu.getData();
+		byte[] bt = oneMenu.getIconData();
 		if (bt == null) {
 			appInfo.setIconUrl(oneMenu.getIconUrl()); // 暂无图片数据，使用图片地址
 		} else {
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity {
 					menuData.setMenuId("");
 					menuData.setTitle("");
 					menuData.setSiteUrl("");
-					menuData.setData(null);
+					menuData.setIconData(null);
 					menuData.setTag("");
 					menuData.setPage(cur_page);
 					menuData.setPosition(add_page.getIconsCount());

@@ -51,7 +51,7 @@ class MainAppActionListener implements AppActionListener {
         if (siteId != null && !siteId.equals("")) {
             Intent intent = new Intent(activity, WebViewActivity.class);
             Bundle webBundle = new Bundle();
-            webBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getData());
+            webBundle.putByteArray("EXTRAWEBBYTEURL", menuData.getIconData());
             webBundle.putString("EXTRAWEBIMGURL", menuData.getIconUrl());
             // The subtitle is passed as the page URL and the tag as the category.
             webBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());

@@ -20,7 +20,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         MenuData data = activity.historyAdapter.items.get(position);
         Intent intent = new Intent(activity, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putByteArray("EXTRAWEBBYTEURL", data.getData());
+        bundle.putByteArray("EXTRAWEBBYTEURL", data.getIconData());
         bundle.putString("EXTRAWEBURL", data.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", data.getTitle());
         bundle.putString("EXTRAWEBAPPID", data.getMenuId());

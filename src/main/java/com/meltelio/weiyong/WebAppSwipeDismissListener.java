@@ -42,7 +42,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         MenuData webApp = activity.historyAdapter.items.get(i);
         Intent intent = new Intent("REMOVE_WEB_APP");
         Bundle bundle = new Bundle();
-        bundle.putByteArray("EXTRAWEBBYTEURL", webApp.getData());
+        bundle.putByteArray("EXTRAWEBBYTEURL", webApp.getIconData());
         bundle.putString("EXTRAWEBURL", webApp.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", webApp.getTitle());
         bundle.putString("EXTRAWEBAPPID", webApp.getMenuId());

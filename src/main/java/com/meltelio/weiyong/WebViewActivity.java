@@ -251,7 +251,7 @@ public class WebViewActivity extends BaseActivity {
 		menu.setMenuId(appId);
 		menu.setTitle(extras.getString("EXTRAWEBCHINESENAME"));
 		menu.setSiteUrl(extras.getString("EXTRAWEBURL"));
-		menu.setData(extras.getByteArray("EXTRAWEBBYTEURL"));
+		menu.setIconData(extras.getByteArray("EXTRAWEBBYTEURL"));
 		menu.setTag(extras.getString("EXTRAWEBCATE"));
 		getMainTab().addWebApp(menu);
 	}

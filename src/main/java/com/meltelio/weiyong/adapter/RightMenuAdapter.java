@@ -49,8 +49,8 @@ public class RightMenuAdapter extends BaseAdapter {
 		}
 		MenuData menu = items.get(position);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.list_rightmenu_ImageView1);
-		if (menu.getData() != null) {
-			icon.setImageBitmap(AssetReader.bytesToBitmap(menu.getData()));
+		if (menu.getIconData() != null) {
+			icon.setImageBitmap(AssetReader.bytesToBitmap(menu.getIconData()));
 		} else if (menu.getIconUrl() != null) {
 			ImageLoader.getInstance().displayImage(menu.getIconUrl(), icon);
 		} else {

@@ -117,11 +117,11 @@ public class MenuData {
     }
 
     /** Icon bytes */
-    public byte[] getData() {
+    public byte[] getIconData() {
         return iconData;
     }
 
-    public void setData(byte[] iconData) {
+    public void setIconData(byte[] iconData) {
         this.iconData = iconData;
     }
 
