@@ -46,7 +46,7 @@ class AddAppClickListener implements View.OnClickListener{
                 menuData.setTitle(this.adapter.activity.results.getJSONObject(this.position).optString("title", ""));
                 menuData.setIconData(this.adapter.activity.compressBitmap(((BitmapDrawable)this.holder.iconView.getDrawable()).getBitmap()));
                 menuData.setSiteUrl(this.adapter.activity.results.getJSONObject(this.position).optString("siteUrl", ""));
-                menuData.setTag(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
+                menuData.setCate(this.adapter.activity.results.getJSONObject(this.position).optString("cate", ""));
                 // Receivers listen for action RECEIVER_ADD_APP and read every field from the
                 // EXTRAWEBBUNDLE bundle.
                 Intent intent = new Intent("RECEIVER_ADD_APP");
@@ -55,7 +55,7 @@ class AddAppClickListener implements View.OnClickListener{
                 bundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
                 bundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
                 bundle.putString("EXTRAWEBAPPID", menuData.getMenuId());
-                bundle.putString("EXTRAWEBCATE", menuData.getTag());
+                bundle.putString("EXTRAWEBCATE", menuData.getCate());
                 // appSize falls back to "1" when the site has none.
                 bundle.putString("EXTRAWEBAPPSIZE", this.adapter.activity.results.getJSONObject(this.position).optString("appSize", "1"));
                 intent.putExtra("EXTRAWEBBUNDLE", bundle);

@@ -68,7 +68,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setTitle(app.getTitle());
                 dest.setIconData(app.getIconData());
                 dest.setSiteUrl(app.getSiteUrl());
-                dest.setTag(app.getTag());
+                dest.setCate(app.getCate());
                 dest.setIconUrl(app.getIconUrl());
                 dest.setPosition(Integer.valueOf(sort));
                 dest.setPage(Integer.valueOf(count));

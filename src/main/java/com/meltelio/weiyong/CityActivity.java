@@ -259,7 +259,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setTitle(menuItem.getTitle());
                 newMenuItem.setIconData(menuItem.getIconData());
                 newMenuItem.setSiteUrl(menuItem.getSiteUrl());
-                newMenuItem.setTag(menuItem.getTag());
+                newMenuItem.setCate(menuItem.getCate());
                 newMenuItem.setPosition(menuSort);
                 newMenuItem.setPage(menuCount);
                 newMenuItem.setVisible(menuVisible);
@@ -514,7 +514,7 @@ public class CityActivity extends BaseActivity {
             openBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
             openBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             openBundle.putString("EXTRAWEBAPPID", appIdentifier);
-            openBundle.putString("EXTRAWEBCATE", menuData.getTag());
+            openBundle.putString("EXTRAWEBCATE", menuData.getCate());
             openIntent.putExtra("EXTRAWEBBUNDLE", openBundle);
             ((MainTabActivity) getParent()).openWebPage(openIntent);
 

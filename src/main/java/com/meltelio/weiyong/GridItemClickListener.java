@@ -37,7 +37,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("EXTRAWEBURL", item.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", item.getTitle());
         bundle.putString("EXTRAWEBAPPID", item.getMenuId());
-        bundle.putString("EXTRAWEBCATE", item.getTag());
+        bundle.putString("EXTRAWEBCATE", item.getCate());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         this.activity.startActivity(intent);
         AppUtils.postSiteClick(this.activity, item.getMenuId(), item.getSiteUrl(), "打开_我的微用");

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 		oneMenu.setSiteUrl(bundle.getString("EXTRAWEBURL")); // 存放地址URL
 		oneMenu.setIconData(bundle.getByteArray("EXTRAWEBBYTEURL")); // 存放图片数据
 		oneMenu.setIconUrl(bundle.getString("EXTRAWEBIMGURL")); // 存放图片地址
-		oneMenu.setTag(bundle.getString("EXTRAWEBCATE")); // 存放CATE
+		oneMenu.setCate(bundle.getString("EXTRAWEBCATE")); // 存放CATE
 		oneMenu.setPage(new_page - 1); // 存放所在页数
 		oneMenu.setPosition(add_page.getIconsCount()); // 存放在该页中位置顺序
 		oneMenu.setLevel(0); // 存放分组层级
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 					menuData.setTitle("");
 					menuData.setSiteUrl("");
 					menuData.setIconData(null);
-					menuData.setTag("");
+					menuData.setCate("");
 					menuData.setPage(cur_page);
 					menuData.setPosition(add_page.getIconsCount());
 					AppInfo addInfo = new AppInfo();

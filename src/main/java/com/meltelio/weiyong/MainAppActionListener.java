@@ -57,7 +57,7 @@ class MainAppActionListener implements AppActionListener {
             webBundle.putString("EXTRAWEBURL", menuData.getSiteUrl());
             webBundle.putString("EXTRAWEBCHINESENAME", menuData.getTitle());
             webBundle.putString("EXTRAWEBAPPID", siteId);
-            webBundle.putString("EXTRAWEBCATE", menuData.getTag());
+            webBundle.putString("EXTRAWEBCATE", menuData.getCate());
             intent.putExtra("EXTRAWEBBUNDLE", webBundle);
 
             ((MainTabActivity) activity.getParent()).openWebPage(intent);

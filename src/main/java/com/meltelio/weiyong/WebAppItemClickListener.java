@@ -24,7 +24,7 @@ class WebAppItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("EXTRAWEBURL", data.getSiteUrl());
         bundle.putString("EXTRAWEBCHINESENAME", data.getTitle());
         bundle.putString("EXTRAWEBAPPID", data.getMenuId());
-        bundle.putString("EXTRAWEBCATE", data.getTag());
+        bundle.putString("EXTRAWEBCATE", data.getCate());
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
         activity.openWebPage(intent);
 

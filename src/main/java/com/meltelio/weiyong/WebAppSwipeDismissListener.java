@@ -48,7 +48,7 @@ class WebAppSwipeDismissListener implements SwipeDismissListView.OnDismissListen
         bundle.putString("EXTRAWEBAPPID", webApp.getMenuId());
         bundle.putString("DELAPPID",
                 activity.historyAdapter.items.get(position).getMenuId());
-        bundle.putString("EXTRAWEBCATE", webApp.getTag());
+        bundle.putString("EXTRAWEBCATE", webApp.getCate());
         bundle.putInt("rigtListSize", count);
         intent.putExtra("EXTRAWEBBUNDLE", bundle);
 

@@ -252,7 +252,7 @@ public class WebViewActivity extends BaseActivity {
 		menu.setTitle(extras.getString("EXTRAWEBCHINESENAME"));
 		menu.setSiteUrl(extras.getString("EXTRAWEBURL"));
 		menu.setIconData(extras.getByteArray("EXTRAWEBBYTEURL"));
-		menu.setTag(extras.getString("EXTRAWEBCATE"));
+		menu.setCate(extras.getString("EXTRAWEBCATE"));
 		getMainTab().addWebApp(menu);
 	}
 

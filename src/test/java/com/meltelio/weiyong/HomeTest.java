@@ -51,7 +51,7 @@ public class HomeTest extends ScreenSupport {
             menu.setMenuId(String.valueOf(1001 + i));
             menu.setTitle("应用" + i);
             menu.setSiteUrl(SERVER + "/site/" + (1001 + i) + ".html");
-            menu.setTag("cate");
+            menu.setCate("cate");
             menu.setPage(i / 20);
             menu.setPosition(i % 20);
             menu.setLevel(0);

@@ -126,11 +126,11 @@ public class MenuData {
     }
 
     /** Category (cate) */
-    public String getTag() {
+    public String getCate() {
         return cate;
     }
 
-    public void setTag(String cate) {
+    public void setCate(String cate) {
         this.cate = cate;
     }
 
