@@ -60,7 +60,7 @@ class AppGroupingTask extends AsyncTask {
                 int sort = app.getPosition();
 
                 // A null visible or enabled value counts as 0.
-                int visible = app.getVisible() == null ? 0 : app.getVisible();
+                int visible = app.getGroupSort() == null ? 0 : app.getGroupSort();
                 int enabled = app.getEnabled() == null ? 0 : app.getEnabled();
                 String version = app.getVersion();
                 dest.setId(app.getId());
@@ -72,7 +72,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setIconUrl(app.getIconUrl());
                 dest.setPosition(Integer.valueOf(sort));
                 dest.setPage(Integer.valueOf(count));
-                dest.setVisible(Integer.valueOf(visible));
+                dest.setGroupSort(Integer.valueOf(visible));
                 dest.setEnabled(Integer.valueOf(enabled));
                 dest.setVersion(version);
                 source = dest;

@@ -246,7 +246,7 @@ public class CityActivity extends BaseActivity {
             for (MenuData menuItem : menuList) {
                 int menuCount = menuItem.getPage();
                 int menuSort = menuItem.getPosition();
-                int menuVisible = menuItem.getVisible();
+                int menuVisible = menuItem.getGroupSort();
                 int menuEnabled = menuItem.getEnabled();
 
                 String menuVersion = menuItem.getVersion();
@@ -262,7 +262,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setCate(menuItem.getCate());
                 newMenuItem.setPosition(menuSort);
                 newMenuItem.setPage(menuCount);
-                newMenuItem.setVisible(menuVisible);
+                newMenuItem.setGroupSort(menuVisible);
                 newMenuItem.setEnabled(menuEnabled);
                 newMenuItem.setVersion(menuVersion);
                 newMenuItem.setChecked(menuItem.getChecked());

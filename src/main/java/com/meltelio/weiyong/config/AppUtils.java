@@ -385,7 +385,7 @@ public class AppUtils {
 				for (MenuData menu : menus) {
 					int items = menu.getPage();
 					int gc = menu.getPosition();
-					int sc = (menu.getVisible()==null)?0:menu.getVisible();
+					int sc = (menu.getGroupSort()==null)?0:menu.getGroupSort();
 					int leaf = (menu.getEnabled()==null)?0:menu.getEnabled();
 					String id = menu.getVersion();
 					String app_name = menu.getMenuId();

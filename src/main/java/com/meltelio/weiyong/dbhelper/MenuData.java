@@ -135,12 +135,8 @@ public class MenuData {
     }
 
     /** Index inside a group (childIndex); same field as setGroupSort */
-    public Integer getVisible() {
+    public Integer getGroupSort() {
         return childIndex;
-    }
-
-    public void setVisible(Integer childIndex) {
-        this.childIndex = childIndex;
     }
 
     public void setGroupSort(Integer childIndex) {
