@@ -61,7 +61,7 @@ class AppGroupingTask extends AsyncTask {
 
                 // A null visible or enabled value counts as 0.
                 int visible = app.getGroupSort() == null ? 0 : app.getGroupSort();
-                int enabled = app.getEnabled() == null ? 0 : app.getEnabled();
+                int enabled = app.getGroupFlag() == null ? 0 : app.getGroupFlag();
                 String version = app.getVersion();
                 dest.setId(app.getId());
                 dest.setMenuId(app.getMenuId());
@@ -73,7 +73,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setPosition(Integer.valueOf(sort));
                 dest.setPage(Integer.valueOf(count));
                 dest.setGroupSort(Integer.valueOf(visible));
-                dest.setEnabled(Integer.valueOf(enabled));
+                dest.setGroupFlag(Integer.valueOf(enabled));
                 dest.setVersion(version);
                 source = dest;
                 info = new AppInfo();

@@ -247,7 +247,7 @@ public class CityActivity extends BaseActivity {
                 int menuCount = menuItem.getPage();
                 int menuSort = menuItem.getPosition();
                 int menuVisible = menuItem.getGroupSort();
-                int menuEnabled = menuItem.getEnabled();
+                int menuEnabled = menuItem.getGroupFlag();
 
                 String menuVersion = menuItem.getVersion();
 
@@ -263,7 +263,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setPosition(menuSort);
                 newMenuItem.setPage(menuCount);
                 newMenuItem.setGroupSort(menuVisible);
-                newMenuItem.setEnabled(menuEnabled);
+                newMenuItem.setGroupFlag(menuEnabled);
                 newMenuItem.setVersion(menuVersion);
                 newMenuItem.setChecked(menuItem.getChecked());
                 newMenuItem.setLevel(menuItem.getLevel());

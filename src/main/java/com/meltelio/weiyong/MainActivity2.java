@@ -308,7 +308,7 @@ public class MainActivity2 extends BaseActivity {
         int position = 0;
         if (applist != null) {
             for (MenuData app : applist) {
-                if (app.getEnabled() != null && app.getEnabled() == 1) {
+                if (app.getGroupFlag() != null && app.getGroupFlag() == 1) {
                     continue;
                 }
                 pageIndex = app.getPage();

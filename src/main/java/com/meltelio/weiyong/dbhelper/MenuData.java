@@ -144,12 +144,8 @@ public class MenuData {
     }
 
     /** 0 = single app, 1 = in a group (isChild); same field as setGroupFlag */
-    public Integer getEnabled() {
+    public Integer getGroupFlag() {
         return isChild;
-    }
-
-    public void setEnabled(Integer isChild) {
-        this.isChild = isChild;
     }
 
     public void setGroupFlag(Integer isChild) {
