@@ -62,7 +62,7 @@ class AppGroupingTask extends AsyncTask {
                 // A null visible or enabled value counts as 0.
                 int visible = app.getGroupSort() == null ? 0 : app.getGroupSort();
                 int enabled = app.getGroupFlag() == null ? 0 : app.getGroupFlag();
-                String version = app.getVersion();
+                String version = app.getGroupName();
                 dest.setId(app.getId());
                 dest.setMenuId(app.getMenuId());
                 dest.setTitle(app.getTitle());
@@ -74,7 +74,7 @@ class AppGroupingTask extends AsyncTask {
                 dest.setPage(Integer.valueOf(count));
                 dest.setGroupSort(Integer.valueOf(visible));
                 dest.setGroupFlag(Integer.valueOf(enabled));
-                dest.setVersion(version);
+                dest.setGroupName(version);
                 source = dest;
                 info = new AppInfo();
                 info.setId(source.getMenuId());
@@ -98,7 +98,7 @@ class AppGroupingTask extends AsyncTask {
                         group = new AppGroup();
                         group.setId(System.currentTimeMillis() + "");
                         group.setItems(items);
-                        group.setTitle(items.get(0).getMenuData().getVersion());
+                        group.setTitle(items.get(0).getMenuData().getGroupName());
                         apps.add(group);
                         items = null;
                     }
@@ -121,7 +121,7 @@ class AppGroupingTask extends AsyncTask {
                         group.setId(System.currentTimeMillis() + "");
                         group.setItems(items);
 
-                        group.setTitle(items.get(0).getMenuData().getVersion());
+                        group.setTitle(items.get(0).getMenuData().getGroupName());
                         group.setType(AppInfo.TYPE_FOLDER);
 
                         apps.add(group);
@@ -138,7 +138,7 @@ class AppGroupingTask extends AsyncTask {
             group = new AppGroup();
             group.setId(System.currentTimeMillis() + "");
             group.setItems(items);
-            group.setTitle(items.get(0).getMenuData().getVersion());
+            group.setTitle(items.get(0).getMenuData().getGroupName());
             apps.add(group);
 
         }

@@ -249,7 +249,7 @@ public class CityActivity extends BaseActivity {
                 int menuVisible = menuItem.getGroupSort();
                 int menuEnabled = menuItem.getGroupFlag();
 
-                String menuVersion = menuItem.getVersion();
+                String menuVersion = menuItem.getGroupName();
 
                 // Each row is copied field by field, so the AppInfo holds its own MenuData rather
                 // than the object from the list.
@@ -264,7 +264,7 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setPage(menuCount);
                 newMenuItem.setGroupSort(menuVisible);
                 newMenuItem.setGroupFlag(menuEnabled);
-                newMenuItem.setVersion(menuVersion);
+                newMenuItem.setGroupName(menuVersion);
                 newMenuItem.setChecked(menuItem.getChecked());
                 newMenuItem.setLevel(menuItem.getLevel());
 
@@ -289,7 +289,7 @@ public class CityActivity extends BaseActivity {
                         AppGroup pileCell = new AppGroup();
                         pileCell.setId("" + System.currentTimeMillis());
                         pileCell.setApps(pileGroup);
-                        pileCell.setTitle(pileGroup.get(0).getMenuData().getVersion());
+                        pileCell.setTitle(pileGroup.get(0).getMenuData().getGroupName());
                         // applyHighlight must run before items.add, because it treats items.size()
                         // as the index the group is about to take.
                         AppGroup highlightedPile = applyHighlight(pileCell);
@@ -310,7 +310,7 @@ public class CityActivity extends BaseActivity {
                         AppGroup pileCell = new AppGroup();
                         pileCell.setId("" + System.currentTimeMillis());
                         pileCell.setApps(pileGroup);
-                        pileCell.setTitle(pileGroup.get(0).getMenuData().getVersion());
+                        pileCell.setTitle(pileGroup.get(0).getMenuData().getGroupName());
                         // Only piles flushed by a sort change get group type 2. Piles flushed by a
                         // standalone item or at the end keep the default.
                         pileCell.setGroupType(AppGroup.TYPE_FOLDER);
@@ -325,7 +325,7 @@ public class CityActivity extends BaseActivity {
                 AppGroup finalPile = new AppGroup();
                 finalPile.setId("" + System.currentTimeMillis());
                 finalPile.setApps(pileGroup);
-                finalPile.setTitle(pileGroup.get(0).getMenuData().getVersion());
+                finalPile.setTitle(pileGroup.get(0).getMenuData().getGroupName());
                 AppGroup finalHighlighted = applyHighlight(finalPile);
                 items.add(finalHighlighted);
             }

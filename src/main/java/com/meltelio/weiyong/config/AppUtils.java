@@ -387,7 +387,7 @@ public class AppUtils {
 					int gc = menu.getPosition();
 					int sc = (menu.getGroupSort()==null)?0:menu.getGroupSort();
 					int leaf = (menu.getGroupFlag()==null)?0:menu.getGroupFlag();
-					String id = menu.getVersion();
+					String id = menu.getGroupName();
 					String app_name = menu.getMenuId();
 					if((group.size()>0||child!=null)&&(currentLine != items))//每组结束后将信息加入组中
 					{

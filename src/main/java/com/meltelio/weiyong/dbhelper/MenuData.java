@@ -153,12 +153,8 @@ public class MenuData {
     }
 
     /** Group title; same field as setGroupName */
-    public String getVersion() {
+    public String getGroupName() {
         return groupTitle;
-    }
-
-    public void setVersion(String groupTitle) {
-        this.groupTitle = groupTitle;
     }
 
     public void setGroupName(String groupTitle) {
