@@ -265,11 +265,11 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setGroupSort(menuVisible);
                 newMenuItem.setGroupFlag(menuEnabled);
                 newMenuItem.setGroupName(menuVersion);
-                newMenuItem.setChecked(menuItem.getChecked());
+                newMenuItem.setNew(menuItem.isNew());
                 newMenuItem.setLevel(menuItem.getLevel());
 
                 AppInfo newInfo = new AppInfo();
-                newInfo.setHighlighted(newMenuItem.getChecked());
+                newInfo.setHighlighted(newMenuItem.isNew());
                 newInfo.setTitle(newMenuItem.getTitle());
                 byte[] iconData = newMenuItem.getIconData();
                 // Items with no icon bytes get ic_empty. Others are decoded and rounded with a 25
@@ -484,9 +484,9 @@ public class CityActivity extends BaseActivity {
                     MenuData clickedMenu = openFolder.getInfo().getApps().get(touchState.itemIndex).getMenuData();
                     openApp(clickedMenu);
                     // Clear the new-item mark once the item has been opened
-                    if (clickedMenu.getChecked()) {
+                    if (clickedMenu.isNew()) {
                         openFolder.getInfo().getApps().get(touchState.itemIndex).setHighlighted(false);
-                        clickedMenu.setChecked(false);
+                        clickedMenu.setNew(false);
                         DaoManager.getInstance(this).updateMenu(clickedMenu);
                         // Reopen the folder once the grid has been rebuilt
                         pendingReopen = true;

@@ -35,7 +35,7 @@ class CityItemClickListener implements MyGridLayout.OnItemClickListener {
             // Hides the tapped cell's marker, then clears the checked flag and writes the menu back
             // so the change persists.
             view.findViewById(R.id.blue_point).setVisibility(View.GONE);
-            md.setChecked(false);
+            md.setNew(false);
             DaoManager.getInstance(activity).updateMenu(md);
         }
     }

@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
 						add.setGroupFlag(1);
 						add.setLevel(0);
 						add.setGroupName(group.getGroupName());
-						add.setChecked(false);
+						add.setNew(false);
 						DaoManager.getInstance(this).updateMenu(add);
 					}
 				} else {
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
 						add.setLevel(0);
 						add.setGroupFlag(0);
 						add.setGroupName("");
-						add.setChecked(false);
+						add.setNew(false);
 						DaoManager.getInstance(this).updateMenu(add);
 					}
 				}

@@ -171,11 +171,7 @@ public class MenuData {
     }
 
     /** "New" mark; same field as isNew */
-    public boolean getChecked() {
-        return isUserMenu;
-    }
-
-    public void setChecked(boolean isUserMenu) {
+    public void setNew(boolean isUserMenu) {
         this.isUserMenu = isUserMenu;
     }
 
