@@ -24,7 +24,7 @@ public class MenuData {
     Integer childIndex;
     Integer isChild;
     String groupTitle;
-    Integer isVisit;
+    Integer level;
     boolean isUserMenu;
 
     public MenuData() {
@@ -33,7 +33,7 @@ public class MenuData {
     public MenuData(Long id, String menuId, String alias, String name, String summary, String path,
             String siteUrl, String iconUrl, Integer column, Integer row, byte[] iconData, String iconPath,
             String cate, Integer visitCount, String uid, Integer childIndex, Integer isChild,
-            String groupTitle, Integer isVisit, boolean isUserMenu) {
+            String groupTitle, Integer level, boolean isUserMenu) {
         this.id = id;
         this.menuId = menuId;
         this.alias = alias;
@@ -52,7 +52,7 @@ public class MenuData {
         this.childIndex = childIndex;
         this.isChild = isChild;
         this.groupTitle = groupTitle;
-        this.isVisit = isVisit;
+        this.level = level;
         this.isUserMenu = isUserMenu;
     }
 
@@ -161,13 +161,13 @@ public class MenuData {
         this.groupTitle = groupTitle;
     }
 
-    /** 0 = user menu, 1 = system menu (isVisit) */
+    /** 0 = user menu, 1 = system menu (level) */
     public Integer getLevel() {
-        return isVisit;
+        return level;
     }
 
-    public void setLevel(Integer isVisit) {
-        this.isVisit = isVisit;
+    public void setLevel(Integer level) {
+        this.level = level;
     }
 
     /** "New" mark; same field as isNew */
