@@ -93,9 +93,9 @@ public class AppUtils {
 			String summary, String path, String siteUrl, String iconUrl,
 			Integer column, Integer row, byte[] iconData, String iconPath, String cate,
 			Integer visitCount, String uid, Integer childIndex, Integer isChild,
-			String groupTitle, Integer level, Activity act, boolean isUserMenu){
+			String groupTitle, Integer level, Activity act, boolean isNew){
 		MenuData menuData = new MenuData(id,menuId,alias,name,summary,path,siteUrl,iconUrl,column,row,
-				iconData,iconPath,cate,visitCount,uid,childIndex,isChild,groupTitle,level,isUserMenu);
+				iconData,iconPath,cate,visitCount,uid,childIndex,isChild,groupTitle,level,isNew);
 		DaoManager.getInstance(act).addMenu(menuData);
 	} 
 	public static byte[] downloadBytes(String url) {  

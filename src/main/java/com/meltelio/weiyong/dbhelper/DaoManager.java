@@ -127,7 +127,7 @@ public class DaoManager {
         v.put("IS_CHILD", menu.isChild);
         v.put("GROUP_TITLE", menu.groupTitle);
         v.put("IS_VISIT", menu.level);
-        v.put("IS_USER_MENU", menu.isUserMenu ? 1 : 0);
+        v.put("IS_USER_MENU", menu.isNew ? 1 : 0);
         return v;
     }
 

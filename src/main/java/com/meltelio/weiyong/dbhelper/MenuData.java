@@ -25,7 +25,7 @@ public class MenuData {
     Integer isChild;
     String groupTitle;
     Integer level;
-    boolean isUserMenu;
+    boolean isNew;
 
     public MenuData() {
     }
@@ -33,7 +33,7 @@ public class MenuData {
     public MenuData(Long id, String menuId, String alias, String name, String summary, String path,
             String siteUrl, String iconUrl, Integer column, Integer row, byte[] iconData, String iconPath,
             String cate, Integer visitCount, String uid, Integer childIndex, Integer isChild,
-            String groupTitle, Integer level, boolean isUserMenu) {
+            String groupTitle, Integer level, boolean isNew) {
         this.id = id;
         this.menuId = menuId;
         this.alias = alias;
@@ -53,7 +53,7 @@ public class MenuData {
         this.isChild = isChild;
         this.groupTitle = groupTitle;
         this.level = level;
-        this.isUserMenu = isUserMenu;
+        this.isNew = isNew;
     }
 
     public Long getId() {
@@ -171,11 +171,11 @@ public class MenuData {
     }
 
     /** "New" mark; same field as isNew */
-    public void setNew(boolean isUserMenu) {
-        this.isUserMenu = isUserMenu;
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
     }
 
     public boolean isNew() {
-        return isUserMenu;
+        return isNew;
     }
 }
