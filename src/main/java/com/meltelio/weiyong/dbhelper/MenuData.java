@@ -2,7 +2,6 @@ package com.meltelio.weiyong.dbhelper;
 
 /**
  * One app on a home grid (user menu, level 0) or on the city tab (system menu, level 1).
- * Several accessor names share one field: see each accessor.
  */
 public class MenuData {
 
@@ -134,7 +133,7 @@ public class MenuData {
         this.cate = cate;
     }
 
-    /** Index inside a group (childIndex); same field as setGroupSort */
+    /** Index inside a group (childIndex) */
     public Integer getGroupSort() {
         return childIndex;
     }
@@ -143,7 +142,7 @@ public class MenuData {
         this.childIndex = childIndex;
     }
 
-    /** 0 = single app, 1 = in a group (isChild); same field as setGroupFlag */
+    /** 0 = single app, 1 = in a group (isChild) */
     public Integer getGroupFlag() {
         return isChild;
     }
@@ -152,7 +151,7 @@ public class MenuData {
         this.isChild = isChild;
     }
 
-    /** Group title; same field as setGroupName */
+    /** Group title */
     public String getGroupName() {
         return groupTitle;
     }
@@ -161,7 +160,7 @@ public class MenuData {
         this.groupTitle = groupTitle;
     }
 
-    /** 0 = user menu, 1 = system menu (level) */
+    /** 0 = user menu, 1 = system menu */
     public Integer getLevel() {
         return level;
     }
@@ -170,7 +169,7 @@ public class MenuData {
         this.level = level;
     }
 
-    /** "New" mark; same field as isNew */
+    /** "New" mark */
     public void setNew(boolean isNew) {
         this.isNew = isNew;
     }
