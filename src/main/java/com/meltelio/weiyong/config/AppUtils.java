@@ -376,65 +376,65 @@ public class AppUtils {
 		ArrayList<String> child = null;
 
 		int currentLine = 0;//当前行
-		int dcode = 0;
+		int folderPosition = 0;
 		// 子项集合在json中所用的键
 		String childKey = "";
 		List<MenuData> menus = DaoManager.getInstance(activity).listUserMenus();
 		try {
 			if(menus.size()>0){	
 				for (MenuData menu : menus) {
-					int items = menu.getPage();
-					int gc = menu.getPosition();
-					int sc = (menu.getGroupSort()==null)?0:menu.getGroupSort();
-					int leaf = (menu.getGroupFlag()==null)?0:menu.getGroupFlag();
-					String id = menu.getGroupName();
-					String app_name = menu.getMenuId();
-					if((group.size()>0||child!=null)&&(currentLine != items))//每组结束后将信息加入组中
+					int page = menu.getPage();
+					int position = menu.getPosition();
+					int groupSort = (menu.getGroupSort()==null)?0:menu.getGroupSort();
+					int groupFlag = (menu.getGroupFlag()==null)?0:menu.getGroupFlag();
+					String groupName = menu.getGroupName();
+					String menuId = menu.getMenuId();
+					if((group.size()>0||child!=null)&&(currentLine != page))//每组结束后将信息加入组中
 					{
 						if(child!=null){//本页最后的分组先加入本组
 							JSONObject inner = new JSONObject();
 							inner.put(childKey, child);
-							String rs = System.currentTimeMillis() + new Random().nextInt(10000) + "000000";
-							json.put(rs, inner);
-							group.add(rs);
+							String folderKey = System.currentTimeMillis() + new Random().nextInt(10000) + "000000";
+							json.put(folderKey, inner);
+							group.add(folderKey);
 							child = null;
 						}
 						apps.add(group);//存放每组
-						currentLine = items;//重新赋值
+						currentLine = page;//重新赋值
 						group = new ArrayList<String>();
 					}
 
-					if(leaf==0){
+					if(groupFlag==0){
 						if(!(child==null||child.size()<=0)){
 							JSONObject inner = new JSONObject();
 							inner.put(childKey, child);
 							int rand = new Random().nextInt(10000);
-							String rs = System.currentTimeMillis() + rand + "000000"; 
-							json.put(rs, inner);
-							group.add(rs);
+							String folderKey = System.currentTimeMillis() + rand + "000000"; 
+							json.put(folderKey, inner);
+							group.add(folderKey);
 							child = null;
 						}
-						group.add(app_name);
+						group.add(menuId);
 					}else{
 						if(child==null){
 							child = new ArrayList<String>();
 						}
-						if(!(child.size()==0)&&(child.size()>0&&gc!=dcode)){
+						if(!(child.size()==0)&&(child.size()>0&&position!=folderPosition)){
 							JSONObject inner = new JSONObject();
 							inner.put(childKey, child);
 							int rand = new Random().nextInt(10000);
-							String rs = System.currentTimeMillis() + rand + "000000"; 
-							json.put(rs, inner);
-							group.add(rs);
+							String folderKey = System.currentTimeMillis() + rand + "000000"; 
+							json.put(folderKey, inner);
+							group.add(folderKey);
 
 							child = new ArrayList<String>();
-							child.add(app_name);
-							dcode = gc;
-							childKey = id;
+							child.add(menuId);
+							folderPosition = position;
+							childKey = groupName;
 						}else{
-							child.add(app_name);
-							dcode = gc;
-							childKey = id;
+							child.add(menuId);
+							folderPosition = position;
+							childKey = groupName;
 						}
 					}
 				}
@@ -442,9 +442,9 @@ public class AppUtils {
 					JSONObject inner = new JSONObject();
 					inner.put(childKey, child);
 					int rand = new Random().nextInt(10000);
-					String rs = System.currentTimeMillis() + rand + "000000"; 
-					json.put(rs, inner);
-					group.add(rs);
+					String folderKey = System.currentTimeMillis() + rand + "000000"; 
+					json.put(folderKey, inner);
+					group.add(folderKey);
 				}
 				apps.add(group);
 			}
