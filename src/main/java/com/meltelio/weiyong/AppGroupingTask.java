@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Turns saved user menus into the list the launcher shows: apps with enabled 0 stay single, and
- * consecutive other apps sharing a sort value form one group.
+ * Turns saved user menus into the list the launcher shows: apps with group flag 0 stay single, and
+ * consecutive other apps sharing a position form one group.
  */
 class AppGroupingTask extends AsyncTask {
 
@@ -56,13 +56,13 @@ class AppGroupingTask extends AsyncTask {
 
                 // Each record is copied into a fresh MenuData before it is wrapped in an AppInfo.
                 MenuData dest = new MenuData();
-                int count = app.getPage();
-                int sort = app.getPosition();
+                int page = app.getPage();
+                int position = app.getPosition();
 
-                // A null visible or enabled value counts as 0.
-                int visible = app.getGroupSort() == null ? 0 : app.getGroupSort();
-                int enabled = app.getGroupFlag() == null ? 0 : app.getGroupFlag();
-                String version = app.getGroupName();
+                // A null group sort or group flag counts as 0.
+                int groupSort = app.getGroupSort() == null ? 0 : app.getGroupSort();
+                int groupFlag = app.getGroupFlag() == null ? 0 : app.getGroupFlag();
+                String groupName = app.getGroupName();
                 dest.setId(app.getId());
                 dest.setMenuId(app.getMenuId());
                 dest.setTitle(app.getTitle());
@@ -70,11 +70,11 @@ class AppGroupingTask extends AsyncTask {
                 dest.setSiteUrl(app.getSiteUrl());
                 dest.setCate(app.getCate());
                 dest.setIconUrl(app.getIconUrl());
-                dest.setPosition(Integer.valueOf(sort));
-                dest.setPage(Integer.valueOf(count));
-                dest.setGroupSort(Integer.valueOf(visible));
-                dest.setGroupFlag(Integer.valueOf(enabled));
-                dest.setGroupName(version);
+                dest.setPosition(Integer.valueOf(position));
+                dest.setPage(Integer.valueOf(page));
+                dest.setGroupSort(Integer.valueOf(groupSort));
+                dest.setGroupFlag(Integer.valueOf(groupFlag));
+                dest.setGroupName(groupName);
                 source = dest;
                 info = new AppInfo();
                 info.setId(source.getMenuId());
@@ -93,7 +93,7 @@ class AppGroupingTask extends AsyncTask {
                 info.setMenuData(source);
                 // Before a single app is added, any open run is closed as a group so the list
                 // keeps the saved order.
-                if (enabled == 0) {
+                if (groupFlag == 0) {
                     if (items != null && items.size() > 0) {
                         group = new AppGroup();
                         group.setId(System.currentTimeMillis() + "");
@@ -108,8 +108,8 @@ class AppGroupingTask extends AsyncTask {
                     if (items == null) {
                         items = new ArrayList<AppInfo>();
                     }
-                    // A run grows while the sort matches its first item's; a new sort closes it.
-                    // Sorts 3,3,5 give a group of two, then a run starting with the third.
+                    // A run grows while the position matches its first item's; a new position closes it.
+                    // Positions 3,3,5 give a group of two, then a run starting with the third.
                     if ((items.size() == 0)
                             || ((items.size() > 0) && (items.get(0)
                             .getMenuData().getPosition() == source

@@ -244,12 +244,12 @@ public class CityActivity extends BaseActivity {
         if (menuList.size() > 0) {
             List<AppInfo> pileGroup = null;
             for (MenuData menuItem : menuList) {
-                int menuCount = menuItem.getPage();
-                int menuSort = menuItem.getPosition();
-                int menuVisible = menuItem.getGroupSort();
-                int menuEnabled = menuItem.getGroupFlag();
+                int menuPage = menuItem.getPage();
+                int menuPosition = menuItem.getPosition();
+                int menuGroupSort = menuItem.getGroupSort();
+                int menuGroupFlag = menuItem.getGroupFlag();
 
-                String menuVersion = menuItem.getGroupName();
+                String menuGroupName = menuItem.getGroupName();
 
                 // Each row is copied field by field, so the AppInfo holds its own MenuData rather
                 // than the object from the list.
@@ -260,11 +260,11 @@ public class CityActivity extends BaseActivity {
                 newMenuItem.setIconData(menuItem.getIconData());
                 newMenuItem.setSiteUrl(menuItem.getSiteUrl());
                 newMenuItem.setCate(menuItem.getCate());
-                newMenuItem.setPosition(menuSort);
-                newMenuItem.setPage(menuCount);
-                newMenuItem.setGroupSort(menuVisible);
-                newMenuItem.setGroupFlag(menuEnabled);
-                newMenuItem.setGroupName(menuVersion);
+                newMenuItem.setPosition(menuPosition);
+                newMenuItem.setPage(menuPage);
+                newMenuItem.setGroupSort(menuGroupSort);
+                newMenuItem.setGroupFlag(menuGroupFlag);
+                newMenuItem.setGroupName(menuGroupName);
                 newMenuItem.setNew(menuItem.isNew());
                 newMenuItem.setLevel(menuItem.getLevel());
 
@@ -283,7 +283,7 @@ public class CityActivity extends BaseActivity {
                 }
                 newInfo.setMenuData(newMenuItem);
 
-                if (menuEnabled == 0) {
+                if (menuGroupFlag == 0) {
                     // Standalone item - flush any pending pile first
                     if (pileGroup != null && pileGroup.size() > 0) {
                         AppGroup pileCell = new AppGroup();

@@ -52,8 +52,8 @@ public class DaoManager {
         db.update(TABLE_MENU, menuValues(menu), "_id=?", new String[] { String.valueOf(menu.getId()) });
     }
 
-    public void deleteUserMenu(String name) {
-        db.delete(TABLE_MENU, "MENU_ID=? AND IS_VISIT=?", new String[] { name, USER_LEVEL });
+    public void deleteUserMenu(String menuId) {
+        db.delete(TABLE_MENU, "MENU_ID=? AND IS_VISIT=?", new String[] { menuId, USER_LEVEL });
     }
 
     /** User menus ordered by page, cell and place in the group */
@@ -66,15 +66,15 @@ public class DaoManager {
     }
 
     /** The user menu with this app id, or null */
-    public MenuData findUserMenu(String name) {
-        List<MenuData> menus = queryMenus("MENU_ID=? AND IS_VISIT=?", new String[] { name, USER_LEVEL }, "1");
+    public MenuData findUserMenu(String menuId) {
+        List<MenuData> menus = queryMenus("MENU_ID=? AND IS_VISIT=?", new String[] { menuId, USER_LEVEL }, "1");
         return menus.isEmpty() ? null : menus.get(0);
     }
 
     /** Whether the app id is on the user's home grid */
-    public boolean hasMenu(String name) {
+    public boolean hasMenu(String menuId) {
         return DatabaseUtils.queryNumEntries(db, TABLE_MENU, "MENU_ID=? AND IS_VISIT=?",
-                new String[] { name, USER_LEVEL }) > 0;
+                new String[] { menuId, USER_LEVEL }) > 0;
     }
 
     public void clearUserMenus() {
